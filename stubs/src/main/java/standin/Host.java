@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,14 +27,21 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_4013;
+import net.minecraft.server.MinecraftServer;
 
 public final class Host {
     public static Path configDir = Path.of("run/config");
     /** Extra folders laid out like a data pack's data/ folder (namespace/path...), read after the classpath. */
     public static final List<Path> extraDataDirs = new ArrayList<>();
+
+    public static final MinecraftServer SERVER = new MinecraftServer();
 
     private static boolean mainLoaded;
     private static boolean clientLoaded;
@@ -57,6 +65,14 @@ public final class Host {
             }
         }
         reloadData();
+    }
+
+    /** A player joins the server: it enters the world and Fabric's JOIN listeners are told. */
+    public static class_3222 join(class_3218 world, UUID uuid, String name) {
+        class_3222 player = new class_3222(world, uuid, name);
+        world.method_8649(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, SERVER);
+        return player;
     }
 
     public static void reloadData() {
