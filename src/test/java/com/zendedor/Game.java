@@ -60,6 +60,12 @@ public final class Game {
         ClientHost.syncInventory();
     }
 
+    /** Puts the stack in the player's main hand (the selected hotbar slot). */
+    public static void hold(class_3222 player, String id, int count) {
+        player.method_31548().field_7547.set(player.method_31548().selectedSlot, new class_1799(item(id), count));
+        ClientHost.syncInventory();
+    }
+
     public static class_1646 villager(class_3218 world, class_3852 profession) {
         class_1646 villager = class_1299.VILLAGER.method_5883(world);
         villager.method_7195(new class_3850(profession));
@@ -67,7 +73,7 @@ public final class Game {
         return villager;
     }
 
-    /** The player right-clicks the top of the block below pos with the stack in the main hand. */
+    /** The player right-clicks the top of the block at pos with the main-hand stack; a block item aimed at air is placed at pos. */
     public static void useOn(class_3222 player, class_2338 pos) {
         class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
         player.field_13974.method_14262(player, player.method_37908(), player.method_5998(class_1268.field_5808),

@@ -71,6 +71,11 @@ public final class Host {
     public static class_3222 join(class_3218 world, UUID uuid, String name) {
         class_3222 player = new class_3222(world, uuid, name);
         world.method_8649(player);
+        return join(player);
+    }
+
+    /** The same player joins again (its saved data kept). */
+    public static class_3222 join(class_3222 player) {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, SERVER);
         return player;
     }
