@@ -101,7 +101,7 @@ public abstract class class_1937 implements class_1936 {
         sounds.add(sound.id());
     }
 
-    /** Harness: one game tick: every block entity with a ticker for its state ticks once, then each player's open menu syncs. */
+    /** Harness: one game tick: every block entity with a ticker for its state ticks once. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         for (class_2586 be : new ArrayList<>(blockEntities.values())) {
@@ -112,11 +112,6 @@ public abstract class class_1937 implements class_1936 {
             class_5558 ticker = provider.method_31645(this, state, (class_2591) be.method_11017());
             if (ticker != null) {
                 ticker.tick(this, be.method_11016(), state, be);
-            }
-        }
-        for (class_1297 entity : new ArrayList<>(entities)) {
-            if (entity instanceof class_3222 player && player.field_7512 != null) {
-                player.field_7512.method_7623();
             }
         }
     }
