@@ -1,0 +1,114 @@
+package com.zendedor;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.*;
+import org.junit.jupiter.api.*;
+import standin.client.ClientHost;
+
+/** J10: the sawmill (scie). */
+class SawmillTest {
+    static final class_2338 POS = new class_2338(0, 64, 0);
+    class_3222 p;
+    class_1937 w;
+    class_1278 be;
+
+    @BeforeAll
+    static void start() {
+        Game.start();
+    }
+
+    @BeforeEach
+    void place() {
+        p = Game.join();
+        w = p.method_37908();
+        p.method_31548().method_5448();
+        Game.give(p, "zendedor:scie", 1);
+        Game.useOn(p, POS);
+        be = (class_1278) w.method_8321(POS);
+    }
+
+    String at(int slot) {
+        return be.method_5438(slot).toString();
+    }
+
+    void tick(int n) {
+        for (int i = 0; i < n; i++) w.tick();
+    }
+
+    @Test
+    void tenOakLogsShiftClickedInBecomePlanksBatchByBatch() {
+        Game.give(p, "minecraft:oak_log", 10);
+        Game.useOn(p, POS);
+        class_1703 h = p.field_7512;
+        h.method_7601(p, 40);
+        assertEquals("10 minecraft:oak_log", at(0));
+        tick(59);
+        assertEquals("0 minecraft:air", at(4));
+        tick(1);
+        assertEquals("48 minecraft:oak_planks", at(4));
+        assertEquals("2 minecraft:oak_log", at(0));
+        tick(60);
+        assertEquals("60 minecraft:oak_planks", at(4));
+        assertTrue(be.method_5438(0).method_7960());
+        // The screen shows the machine's slots and labels.
+        h.method_7623();
+        assertTrue(ClientHost.frame().ops.stream().anyMatch(op -> op.startsWith("item minecraft:oak_planks")));
+        // Shift-click on an output moves the planks to the player.
+        h.method_7601(p, 4);
+        assertEquals(60, p.method_31548().count(Game.item("minecraft:oak_planks")));
+    }
+
+    @Test
+    void slotsSidesFullOutputSaveLoadAndBreaking() {
+        class_1799 dirt = new class_1799(Game.item("minecraft:dirt"), 5), birch = new class_1799(Game.item("minecraft:birch_log"), 3);
+        // A hopper on a side reaches the inputs only, and only with logs.
+        assertArrayEquals(new int[] {0, 1, 2, 3}, be.method_5494(class_2350.field_11043));
+        assertFalse(be.method_5492(0, dirt, class_2350.field_11043));
+        assertTrue(be.method_5492(1, birch, class_2350.field_11043));
+        assertFalse(be.method_5493(1, birch, class_2350.field_11033));
+        be.method_5447(1, birch);
+        be.method_5447(0, new class_1799(Game.item("minecraft:spruce_log"), 1));
+        // The slot and shift-click refuse a non-log.
+        Game.give(p, "minecraft:dirt", 5);
+        Game.useOn(p, POS);
+        class_1703 h = p.field_7512;
+        assertFalse(h.method_7611(2).method_7680(dirt));
+        assertTrue(h.method_7601(p, 40).method_7960());
+        assertEquals(5, p.method_31548().count(Game.item("minecraft:dirt")));
+        tick(60);
+        assertEquals("6 minecraft:spruce_planks", at(4));
+        assertEquals("18 minecraft:birch_planks", at(5));
+        // Below reaches the outputs; a full output stops the batch and the log stays.
+        assertArrayEquals(new int[] {4, 5, 6, 7, 8, 9, 10, 11, 12}, be.method_5494(class_2350.field_11033));
+        assertTrue(be.method_5493(5, be.method_5438(5), class_2350.field_11033));
+        for (int i = 6; i < 13; i++) be.method_5447(i, dirt.method_7972());
+        be.method_5447(5, new class_1799(Game.item("minecraft:birch_planks"), 60));
+        be.method_5447(4, new class_1799(Game.item("minecraft:spruce_planks"), 60));
+        be.method_5447(0, new class_1799(Game.item("minecraft:oak_log"), 2));
+        be.method_5447(1, new class_1799(Game.item("minecraft:birch_log"), 1));
+        tick(60);
+        assertEquals("2 minecraft:oak_log", at(0));
+        assertEquals("1 minecraft:birch_log", at(1));
+        // Inventory and tick phase survive save and load.
+        be.method_5447(4, class_1799.field_8037);
+        tick(30);
+        class_2487 nbt = ((class_2586) be).method_38244(null);
+        // Breaking it scatters its contents and the block itself.
+        p.field_13974.method_14266(POS);
+        assertEquals("[1 zendedor:scie, 2 minecraft:oak_log, 1 minecraft:birch_log, 60 minecraft:birch_planks, 5 minecraft:dirt]",
+                w.drops.stream().map(d -> d.stack().toString()).toList().subList(0, 5).toString());
+        assertNull(w.method_8321(POS));
+        class_3218 other = new class_3218();
+        other.method_8652(POS, Game.block("zendedor:scie").method_9564(), 3);
+        class_2586 copy = other.method_8321(POS);
+        copy.method_58690(nbt, null);
+        w = other;
+        be = (class_1278) copy;
+        tick(29);
+        assertEquals("2 minecraft:oak_log", at(0));
+        tick(1);
+        assertEquals("12 minecraft:oak_planks", at(4));
+        assertEquals("1 minecraft:birch_log", at(1));
+    }
+}
