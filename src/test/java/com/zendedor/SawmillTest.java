@@ -53,7 +53,9 @@ class SawmillTest {
         assertTrue(be.method_5438(0).method_7960());
         // The screen shows the machine's slots and labels.
         h.method_7623();
-        assertTrue(ClientHost.frame().ops.stream().anyMatch(op -> op.startsWith("item minecraft:oak_planks")));
+        class_332 f = ClientHost.frame();
+        assertEquals("[Sawmill, Logs, Planks]", f.texts().subList(0, 3).toString());
+        assertTrue(f.ops.stream().anyMatch(op -> op.startsWith("item minecraft:oak_planks")));
         // Shift-click on an output moves the planks to the player.
         h.method_7601(p, 4);
         assertEquals(60, p.method_31548().count(Game.item("minecraft:oak_planks")));
