@@ -41,20 +41,20 @@ class WoodcutterTest {
         return (BucheronneBlockEntity) p.method_37908().method_8321(M);
     }
 
-    /** A machine, an oak tree on dirt, a bare birch pillar and one leaf touching it; 100 ticks. */
+    /** A machine, a bare birch pillar, above it an oak tree on dirt with one leaf touching the pillar; 100 ticks. */
     static BucheronneBlockEntity felled(class_3222 p) {
         class_1937 w = p.method_37908();
         BucheronneBlockEntity be = place(p);
-        set(w, 4, 63, 4, "dirt");
+        set(w, 4, 64, 4, "dirt");
         for (int y = 64; y < 68; y++) {
-            set(w, 4, y, 4, "oak_log");
+            set(w, 4, y + 1, 4, "oak_log");
             set(w, 7, y, 4, "birch_log");
         }
-        for (int y = 67; y < 69; y++) for (int x = 3; x < 6; x++) for (int z = 3; z < 6; z++)
-            if (x != 4 || z != 4 || y == 68) set(w, x, y, z, "oak_leaves");
-        set(w, 6, 67, 4, "oak_leaves");
+        for (int y = 68; y < 70; y++) for (int x = 3; x < 6; x++) for (int z = 3; z < 6; z++)
+            if (x != 4 || z != 4 || y == 69) set(w, x, y, z, "oak_leaves");
+        set(w, 6, 68, 4, "oak_leaves");
         for (int i = 0; i < 99; i++) w.tick();
-        assertEquals("oak_log", at(w, 4, 64, 4));
+        assertEquals("oak_log", at(w, 4, 65, 4));
         w.tick();
         return be;
     }
@@ -66,8 +66,8 @@ class WoodcutterTest {
         BucheronneBlockEntity be = felled(p);
         assertEquals("4 oak_log", s(be.method_5438(0)));
         assertEquals("16 oak_sapling", s(be.getSaplingReserve().method_5438(0)));
-        assertEquals("oak_sapling air air air", at(w, 4, 64, 4) + " " + at(w, 4, 67, 4) + " " + at(w, 3, 67, 3) + " " + at(w, 5, 68, 5));
-        assertEquals("oak_leaves birch_log birch_log", at(w, 6, 67, 4) + " " + at(w, 7, 64, 4) + " " + at(w, 7, 67, 4));
+        assertEquals("oak_sapling air air air", at(w, 4, 65, 4) + " " + at(w, 4, 68, 4) + " " + at(w, 3, 68, 3) + " " + at(w, 5, 69, 5));
+        assertEquals("oak_leaves birch_log birch_log", at(w, 6, 68, 4) + " " + at(w, 7, 64, 4) + " " + at(w, 7, 67, 4));
         assertTrue(w.drops.isEmpty());
     }
 
