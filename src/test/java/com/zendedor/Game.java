@@ -14,6 +14,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2586;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -64,6 +65,13 @@ public final class Game {
     public static void hold(class_3222 player, String id, int count) {
         player.method_31548().field_7547.set(player.method_31548().selectedSlot, new class_1799(item(id), count));
         ClientHost.syncInventory();
+    }
+
+    /** The player holds one of the item and places it at pos; returns the block entity there. */
+    public static class_2586 place(class_3222 player, String id, class_2338 pos) {
+        hold(player, id, 1);
+        useOn(player, pos);
+        return player.method_37908().method_8321(pos);
     }
 
     public static class_1646 villager(class_3218 world, class_3852 profession) {

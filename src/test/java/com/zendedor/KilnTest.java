@@ -25,9 +25,7 @@ class KilnTest {
         p = Game.join();
         w = p.method_37908();
         p.method_31548().method_5448();
-        Game.give(p, "zendedor:fumoir", 1);
-        Game.useOn(p, POS);
-        be = (class_1278) w.method_8321(POS);
+        be = (class_1278) Game.place(p, "zendedor:fumoir", POS);
     }
 
     void put(int slot, String id) {

@@ -2,6 +2,7 @@ package com.zendedor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
@@ -17,10 +18,8 @@ class MachineLimitTest {
     }
 
     static String place(class_3222 p, String id, int x) {
-        Game.give(p, "zendedor:" + id, 1);
-        p.method_31548().selectedSlot = 1;
         class_2338 pos = new class_2338(x, 64, 1);
-        Game.useOn(p, pos);
+        Game.place(p, "zendedor:" + id, pos);
         class_1937 w = p.method_37908();
         return class_7923.field_41175.method_10221(w.method_8320(pos).method_26204()).method_12832();
     }
@@ -32,7 +31,7 @@ class MachineLimitTest {
                 + place(p, "fumoir", 5) + " " + place(p, "scie", 15));
         assertEquals("air", place(p, "bucheronne", 7));
         assertEquals("This chunk already holds 4 machines", p.overlay.get(0).getString());
-        assertEquals(1, p.method_31548().field_7547.get(1).method_7947());
+        assertEquals(1, p.method_5998(class_1268.field_5808).method_7947());
         assertEquals("bucheronne", place(p, "bucheronne", 16));
         assertEquals(1, p.overlay.size());
     }

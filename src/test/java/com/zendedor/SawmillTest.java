@@ -23,9 +23,7 @@ class SawmillTest {
         p = Game.join();
         w = p.method_37908();
         p.method_31548().method_5448();
-        Game.give(p, "zendedor:scie", 1);
-        Game.useOn(p, POS);
-        be = (class_1278) w.method_8321(POS);
+        be = (class_1278) Game.place(p, "zendedor:scie", POS);
     }
 
     String at(int slot) {

@@ -46,9 +46,7 @@ class SettingsTest {
         // A sawmill now saws 2 logs a batch: 12 planks from 10 logs after one 60-tick batch.
         class_3222 player = Game.join();
         class_3218 world = (class_3218) player.method_37908();
-        Game.hold(player, "zendedor:scie", 1);
-        Game.useOn(player, new class_2338(0, 64, 0));
-        class_1278 saw = (class_1278) world.method_8321(new class_2338(0, 64, 0));
+        class_1278 saw = (class_1278) Game.place(player, "zendedor:scie", new class_2338(0, 64, 0));
         int input = saw.method_5494(class_2350.field_11036)[0];
         saw.method_5447(input, new class_1799(Game.item("minecraft:oak_log"), 10));
         for (int i = 0; i < 60; i++) {

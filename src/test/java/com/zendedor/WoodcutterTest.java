@@ -35,10 +35,7 @@ class WoodcutterTest {
 
     /** The player holds a woodcutter and places it at M. */
     static BucheronneBlockEntity place(class_3222 p) {
-        Game.give(p, "zendedor:bucheronne", 1);
-        p.method_31548().selectedSlot = 1;
-        Game.useOn(p, M);
-        return (BucheronneBlockEntity) p.method_37908().method_8321(M);
+        return (BucheronneBlockEntity) Game.place(p, "zendedor:bucheronne", M);
     }
 
     /** A machine, a bare birch pillar, above it an oak tree on dirt with one leaf touching the pillar; 100 ticks. */
