@@ -21,9 +21,6 @@ public interface class_1263 extends class_3829 {
     default void method_5435(class_1657 player) {
     }
 
-    default void method_5432(class_1657 player) {
-    }
-
     /** Harness: the largest stack a slot holds. */
     default int getMaxCountPerStack() {
         return 99;

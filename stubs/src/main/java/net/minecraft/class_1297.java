@@ -35,8 +35,6 @@ public abstract class class_1297 implements AttachmentTarget {
 
     public boolean method_5805() { return !removed; }
 
-    public void method_31472() { removed = true; }
-
     public double method_23317() { return x; }
 
     public double method_23318() { return y; }
@@ -47,10 +45,6 @@ public abstract class class_1297 implements AttachmentTarget {
         this.x = x;
         this.y = y;
         this.z = z;
-    }
-
-    public void method_33574(class_243 pos) {
-        method_5814(pos.x(), pos.y(), pos.z());
     }
 
     public double method_5707(class_243 pos) {

@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 public final class class_1299<T extends class_1297> {
     /** Harness: the vanilla mobs a run spawns. */
     public static final class_1299<class_1308> ZOMBIE = register("zombie", class_1308::new);
-    public static final class_1299<class_1308> SKELETON = register("skeleton", class_1308::new);
     public static final class_1299<class_1646> VILLAGER = register("villager", class_1646::new);
 
     private final BiFunction<class_1299<T>, class_1937, T> factory;

@@ -12,14 +12,6 @@ public class class_1761 {
         this.icon = icon;
     }
 
-    public class_2561 getDisplayName() {
-        return displayName;
-    }
-
-    public class_1799 getIcon() {
-        return icon.get();
-    }
-
     public static class class_7913 {
         private class_2561 displayName = class_2561.method_43473();
         private Supplier<class_1799> icon = () -> class_1799.field_8037;

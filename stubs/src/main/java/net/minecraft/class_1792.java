@@ -28,10 +28,6 @@ public class class_1792 implements class_1935 {
         return "item." + id.method_12836() + "." + id.method_12832();
     }
 
-    public String method_7866(class_1799 stack) {
-        return method_7876();
-    }
-
     public class_2561 method_7848() {
         return class_2561.method_43471(method_7876());
     }

@@ -60,8 +60,6 @@ public abstract class class_1937 implements class_1936 {
                 be.setWorld(this);
                 blockEntities.put(at, be);
             }
-        } else if (be != null) {
-            be.setCachedState(state);
         }
         return true;
     }

@@ -5,15 +5,13 @@ import com.mojang.serialization.MapCodec;
 import java.util.List;
 
 public class class_2248 extends class_4970 implements class_1935 {
-    private final class_2689<class_2248, class_2680> stateManager;
     private class_2680 defaultState;
 
     public class_2248(class_4970.class_2251 settings) {
         super(settings);
         class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
         method_9515(builder);
-        this.stateManager = builder.build(class_2680::new);
-        this.defaultState = stateManager.method_11664();
+        this.defaultState = builder.build(class_2680::new).method_11664();
     }
 
     @Override
@@ -26,10 +24,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     protected final void method_9590(class_2680 state) {
         this.defaultState = state;
-    }
-
-    public class_2689<class_2248, class_2680> method_9595() {
-        return stateManager;
     }
 
     public final class_2680 method_9564() {

@@ -40,31 +40,6 @@ public final class class_2487 implements class_2520 {
         return entries.get(key) instanceof Value v && v.value instanceof String s ? s : "";
     }
 
-    public void putLong(String key, long value) {
-        entries.put(key, new Value((byte) 4, value));
-    }
-
-    public long getLong(String key) {
-        return entries.get(key) instanceof Value v && v.value instanceof Number n ? n.longValue() : 0L;
-    }
-
-    public void putBoolean(String key, boolean value) {
-        entries.put(key, new Value((byte) 1, (byte) (value ? 1 : 0)));
-    }
-
-    public boolean getBoolean(String key) {
-        return entries.get(key) instanceof Value v && v.value instanceof Number n && n.intValue() != 0;
-    }
-
-    public void putUuid(String key, UUID value) {
-        entries.put(key, new Value((byte) 11, value));
-    }
-
-    public UUID getUuid(String key) {
-        if (entries.get(key) instanceof Value v && v.value instanceof UUID u) return u;
-        throw new IllegalArgumentException("No UUID under " + key);
-    }
-
     public class_2487 getCompound(String key) {
         return entries.get(key) instanceof class_2487 c ? c : new class_2487();
     }

@@ -39,9 +39,4 @@ public interface class_2561 extends class_5348 {
         copy.method_10855().addAll(method_10855());
         return copy.method_27694(style -> method_10866());
     }
-
-    default class_5481 method_30937() {
-        String text = getString();
-        return () -> text;
-    }
 }

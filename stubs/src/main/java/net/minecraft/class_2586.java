@@ -5,20 +5,14 @@ public abstract class class_2586 {
     private final class_2591<?> type;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
-    private class_2680 cachedState;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
         this.field_11867 = pos.method_10062();
-        this.cachedState = state;
     }
 
     public class_2338 method_11016() {
         return field_11867;
-    }
-
-    public class_1937 method_10997() {
-        return field_11863;
     }
 
     public class_2591<?> method_11017() {
@@ -54,12 +48,4 @@ public abstract class class_2586 {
         return field_11863 == null || field_11863.method_8321(field_11867) != this;
     }
 
-    void setCachedState(class_2680 state) {
-        this.cachedState = state;
-    }
-
-    /** Harness: the state the world last gave this entity. */
-    public class_2680 getCachedState() {
-        return cachedState;
-    }
 }

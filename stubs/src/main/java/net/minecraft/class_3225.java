@@ -26,15 +26,6 @@ public final class class_3225 {
         return true;
     }
 
-    public class_1269 method_14256(class_3222 user, class_1937 world, class_1799 stack, class_1268 hand) {
-        class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(user, world, hand);
-        if (result.getResult() == class_1269.field_5811) {
-            result = stack.method_7909().method_7836(world, user, hand);
-        }
-        ClientHost.syncInventory();
-        return result.getResult();
-    }
-
     /** The block's own use first; a block item then places its block on the face that was hit. */
     public class_1269 method_14262(class_3222 user, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit) {
         class_1269 result = world.method_8320(hit.getBlockPos()).method_55781(world, user, hit);

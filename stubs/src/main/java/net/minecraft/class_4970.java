@@ -91,10 +91,6 @@ public abstract class class_4970 {
             return owner == class_2246.field_10124;
         }
 
-        public class_2464 method_26217() {
-            return owner.method_9604((class_2680) this);
-        }
-
         public boolean method_26184(class_4538 world, class_2338 pos) {
             return owner.method_9558((class_2680) this, world, pos);
         }

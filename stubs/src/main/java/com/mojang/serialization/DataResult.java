@@ -33,10 +33,6 @@ public final class DataResult<R> {
         return message == null;
     }
 
-    public boolean isError() {
-        return message != null;
-    }
-
     public Optional<R> result() {
         return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
     }
@@ -52,11 +48,6 @@ public final class DataResult<R> {
 
     public Optional<Error<R>> error() {
         return message == null ? Optional.empty() : Optional.of(new Error<>(message, resultOrPartial()));
-    }
-
-    public R getOrThrow() {
-        if (message != null) throw new IllegalStateException(message);
-        return value;
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {

@@ -2,9 +2,7 @@
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonObject;
-import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
 import com.mojang.datafixers.util.Function6;
 import com.mojang.datafixers.util.Function7;
 import com.mojang.serialization.Codec;
@@ -14,7 +12,6 @@ import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class RecordCodecBuilder<O, F> {
@@ -55,25 +52,13 @@ public final class RecordCodecBuilder<O, F> {
             return new P1<>(List.of(f1));
         }
 
-        public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
-            return new P2<>(List.of(f1, f2));
-        }
 
-        public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
-                RecordCodecBuilder<O, F3> f3) {
-            return new P3<>(List.of(f1, f2, f3));
-        }
 
         public <F1, F2, F3, F4> P4<O, F1, F2, F3, F4> group(RecordCodecBuilder<O, F1> f1,
                 RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4) {
             return new P4<>(List.of(f1, f2, f3, f4));
         }
 
-        public <F1, F2, F3, F4, F5> P5<O, F1, F2, F3, F4, F5> group(RecordCodecBuilder<O, F1> f1,
-                RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4,
-                RecordCodecBuilder<O, F5> f5) {
-            return new P5<>(List.of(f1, f2, f3, f4, f5));
-        }
 
         public <F1, F2, F3, F4, F5, F6> P6<O, F1, F2, F3, F4, F5, F6> group(RecordCodecBuilder<O, F1> f1,
                 RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4,
@@ -133,27 +118,7 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public static final class P2<O, F1, F2> extends Product<O> {
-        P2(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
 
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<F1, F2, O> function) {
-            return build(v -> function.apply((F1) v[0], (F2) v[1]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P3<O, F1, F2, F3> extends Product<O> {
-        P3(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<F1, F2, F3, O> function) {
-            return build(v -> function.apply((F1) v[0], (F2) v[1], (F3) v[2]));
-        }
-    }
 
     @SuppressWarnings("unchecked")
     public static final class P4<O, F1, F2, F3, F4> extends Product<O> {
@@ -166,16 +131,6 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public static final class P5<O, F1, F2, F3, F4, F5> extends Product<O> {
-        P5(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function5<F1, F2, F3, F4, F5, O> function) {
-            return build(v -> function.apply((F1) v[0], (F2) v[1], (F3) v[2], (F4) v[3], (F5) v[4]));
-        }
-    }
 
     @SuppressWarnings("unchecked")
     public static final class P6<O, F1, F2, F3, F4, F5, F6> extends Product<O> {

@@ -1,7 +1,6 @@
-// Stand-in for Fabric API's FabricBlockEntityTypeBuilder: a block entity type from a factory and its blocks.
+// Stand-in for Fabric API's FabricBlockEntityTypeBuilder: a block entity type for a factory and its blocks.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import java.util.Set;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
@@ -9,20 +8,16 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 
 public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
-    private final Factory<T> factory;
-    private final Set<class_2248> blocks;
-
-    private FabricBlockEntityTypeBuilder(Factory<T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
-        this.blocks = blocks;
+    private FabricBlockEntityTypeBuilder() {
     }
 
+    /** The blocks create their block entities themselves (method_10123), so the type keeps neither. */
     public static <T extends class_2586> FabricBlockEntityTypeBuilder<T> create(Factory<T> factory, class_2248... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, Set.of(blocks));
+        return new FabricBlockEntityTypeBuilder<>();
     }
 
     public class_2591<T> build() {
-        return new class_2591<>(factory::create, blocks);
+        return new class_2591<>();
     }
 
     @FunctionalInterface
