@@ -5,7 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_174;
+import net.minecraft.class_3929;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
@@ -33,6 +35,10 @@ public final class Main {
         System.out.println("Plans loaded: " + loadedBy("com.zendedor.plan.PlanLoader"));
         System.out.println("Contracts loaded: " + loadedBy("com.zendedor.bounty.ContractLoader"));
         System.out.println("Advancements loaded: " + Advancements.loaded());
+        System.out.println("Points of interest: " + class_7923.POINT_OF_INTEREST_TYPE.ids());
+        System.out.println("Client screens for: " + class_7923.field_41187.ids().stream()
+                .filter(id -> class_3929.has(class_7923.field_41187.method_10223(id))).toList());
+        System.out.println("Key bindings: " + KeyBindingHelper.registered().stream().map(k -> k.translationKey).toList());
     }
 
     private static void print(String title, class_2378<?> registry) {
