@@ -10,6 +10,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1646;
 import net.minecraft.class_1792;
+import net.minecraft.class_1937;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -72,6 +73,13 @@ public final class Game {
         hold(player, id, 1);
         useOn(player, pos);
         return player.method_37908().method_8321(pos);
+    }
+
+    /** Runs the world for n ticks. */
+    public static void ticks(class_1937 world, int n) {
+        for (int i = 0; i < n; i++) {
+            world.tick();
+        }
     }
 
     public static class_1646 villager(class_3218 world, class_3852 profession) {

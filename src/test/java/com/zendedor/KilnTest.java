@@ -40,10 +40,6 @@ class KilnTest {
         return be.method_5438(slot).toString();
     }
 
-    void tick(int n) {
-        for (int i = 0; i < n; i++) w.tick();
-    }
-
     String lit() {
         class_2680 s = w.method_8320(POS);
         return s.method_11654(class_2741.field_12548) + " " + s.getLuminance();
@@ -62,15 +58,15 @@ class KilnTest {
         assertEquals("false 0", lit());
         p.field_7512.method_7601(p, 36);
         assertEquals("1 minecraft:coal", at(4));
-        tick(100);
+        Game.ticks(w, 100);
         assertEquals("true 13", lit());
         // The screen's flame and arrow follow the synced burn and cook times.
         assertEquals(List.of("zendedor:textures/gui/flame_full.png 14x12", "zendedor:textures/gui/arrow_full.png 12x16"), gauges());
-        tick(100);
+        Game.ticks(w, 100);
         assertEquals("8 minecraft:charcoal", at(5));
         for (int i = 0; i < 5; i++) assertTrue(be.method_5438(i).method_7960());
         assertEquals(List.of("zendedor:textures/gui/flame_full.png 14x11"), gauges());
-        tick(1401);
+        Game.ticks(w, 1401);
         assertEquals("false 0", lit());
         assertEquals(List.of(), gauges());
     }
@@ -80,7 +76,7 @@ class KilnTest {
         ZendeDorConfig.get().kiln.parallel_logs = 2;
         try {
             logs(4);
-            tick(10);
+            Game.ticks(w, 10);
             assertEquals("false 0", lit());
             assertEquals("1 minecraft:oak_log", at(0));
             // Hoppers: logs from above, fuel from the sides, outputs and an empty bucket from below.
@@ -94,7 +90,7 @@ class KilnTest {
             assertFalse(be.method_5493(4, lava, class_2350.field_11033));
             assertFalse(be.method_5493(0, be.method_5438(0), class_2350.field_11033));
             be.method_5447(4, lava);
-            tick(100);
+            Game.ticks(w, 100);
             assertEquals("1 minecraft:bucket", at(4));
             assertTrue(be.method_5493(4, be.method_5438(4), class_2350.field_11033));
             assertEquals("true 13", lit());
@@ -105,9 +101,9 @@ class KilnTest {
             other.method_8321(POS).method_58690(nbt, null);
             w = other;
             be = (class_1278) other.method_8321(POS);
-            tick(99);
+            Game.ticks(w, 99);
             assertTrue(be.method_5438(5).method_7960());
-            tick(1);
+            Game.ticks(w, 1);
             // Only slots 0 and 1 cook.
             assertEquals("4 minecraft:charcoal", at(5));
             assertEquals("[0 minecraft:air, 0 minecraft:air, 1 minecraft:oak_log, 1 minecraft:oak_log]",

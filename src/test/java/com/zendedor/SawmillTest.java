@@ -30,10 +30,6 @@ class SawmillTest {
         return be.method_5438(slot).toString();
     }
 
-    void tick(int n) {
-        for (int i = 0; i < n; i++) w.tick();
-    }
-
     @Test
     void tenOakLogsShiftClickedInBecomePlanksBatchByBatch() {
         Game.give(p, "minecraft:oak_log", 10);
@@ -41,12 +37,12 @@ class SawmillTest {
         class_1703 h = p.field_7512;
         h.method_7601(p, 40);
         assertEquals("10 minecraft:oak_log", at(0));
-        tick(59);
+        Game.ticks(w, 59);
         assertEquals("0 minecraft:air", at(4));
-        tick(1);
+        Game.ticks(w, 1);
         assertEquals("48 minecraft:oak_planks", at(4));
         assertEquals("2 minecraft:oak_log", at(0));
-        tick(60);
+        Game.ticks(w, 60);
         assertEquals("60 minecraft:oak_planks", at(4));
         assertTrue(be.method_5438(0).method_7960());
         // The screen shows the machine's slots and labels.
@@ -76,7 +72,7 @@ class SawmillTest {
         assertFalse(h.method_7611(2).method_7680(dirt));
         assertTrue(h.method_7601(p, 40).method_7960());
         assertEquals(5, p.method_31548().count(Game.item("minecraft:dirt")));
-        tick(60);
+        Game.ticks(w, 60);
         assertEquals("6 minecraft:spruce_planks", at(4));
         assertEquals("18 minecraft:birch_planks", at(5));
         // Below reaches the outputs; a full output stops the batch and the log stays.
@@ -87,12 +83,12 @@ class SawmillTest {
         be.method_5447(4, new class_1799(Game.item("minecraft:spruce_planks"), 60));
         be.method_5447(0, new class_1799(Game.item("minecraft:oak_log"), 2));
         be.method_5447(1, new class_1799(Game.item("minecraft:birch_log"), 1));
-        tick(60);
+        Game.ticks(w, 60);
         assertEquals("2 minecraft:oak_log", at(0));
         assertEquals("1 minecraft:birch_log", at(1));
         // Inventory and tick phase survive save and load.
         be.method_5447(4, class_1799.field_8037);
-        tick(30);
+        Game.ticks(w, 30);
         class_2487 nbt = ((class_2586) be).method_38244(null);
         // Breaking it scatters its contents and the block itself.
         p.field_13974.method_14266(POS);
@@ -105,9 +101,9 @@ class SawmillTest {
         copy.method_58690(nbt, null);
         w = other;
         be = (class_1278) copy;
-        tick(29);
+        Game.ticks(w, 29);
         assertEquals("2 minecraft:oak_log", at(0));
-        tick(1);
+        Game.ticks(w, 1);
         assertEquals("12 minecraft:oak_planks", at(4));
         assertEquals("1 minecraft:birch_log", at(1));
     }

@@ -49,9 +49,7 @@ class SettingsTest {
         class_1278 saw = (class_1278) Game.place(player, "zendedor:scie", new class_2338(0, 64, 0));
         int input = saw.method_5494(class_2350.field_11036)[0];
         saw.method_5447(input, new class_1799(Game.item("minecraft:oak_log"), 10));
-        for (int i = 0; i < 60; i++) {
-            world.tick();
-        }
+        Game.ticks(world, 60);
         assertEquals(8, saw.method_5438(input).method_7947());
         int planks = 0;
         for (int slot : saw.method_5494(class_2350.field_11033)) {

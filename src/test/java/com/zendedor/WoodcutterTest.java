@@ -50,7 +50,7 @@ class WoodcutterTest {
         for (int y = 68; y < 70; y++) for (int x = 3; x < 6; x++) for (int z = 3; z < 6; z++)
             if (x != 4 || z != 4 || y == 69) set(w, x, y, z, "oak_leaves");
         set(w, 6, 68, 4, "oak_leaves");
-        for (int i = 0; i < 99; i++) w.tick();
+        Game.ticks(w, 99);
         assertEquals("oak_log", at(w, 4, 65, 4));
         w.tick();
         return be;
@@ -80,7 +80,7 @@ class WoodcutterTest {
                 set(w, 4, 64 + i, 4, WOODS[i] + "_log");
                 set(w, 5, 64 + i, 4, WOODS[i] + "_leaves");
             }
-            for (int i = 0; i < 100; i++) w.tick();
+            Game.ticks(w, 100);
             assertEquals("air air", at(w, 4, 64, 4) + " " + at(w, 5, 71, 4));
             for (int i = 0; i < 9; i++) assertEquals(1, be.method_5438(i).method_7947());
             assertTrue(be.getSaplingReserve().method_5442());
