@@ -14,6 +14,7 @@ import com.zendedor.screen.ContractBoardScreenHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1646;
@@ -30,6 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.Advancements;
+import standin.Host;
 import standin.client.ClientHost;
 
 /** J3 (open the contract board) and J4 (accept a contract). */
@@ -74,6 +76,7 @@ class BoardTest {
     void usingABountyHunterOpensTheBoardOnBothSides() {
         class_3222 player = Game.join();
         Game.give(player, "minecraft:emerald", 3);
+        Game.ticks(player.method_37908(), 1);
         assertEquals("field_5812", player.method_7287(hunter(player), class_1268.field_5808).toString());
 
         ContractBoardScreenHandler server = (ContractBoardScreenHandler) player.field_7512;
@@ -98,6 +101,7 @@ class BoardTest {
         class_3222 player = Game.join();
         class_1646 villager = hunter(player);
         Game.give(player, "minecraft:emerald", 4);
+        Game.ticks(player.method_37908(), 1);
         player.method_7287(villager, class_1268.field_5808);
         assertTrue(click(2));
 
@@ -143,6 +147,30 @@ class BoardTest {
         assertEquals(1, emeralds(player));
         assertEquals(3, tokens(player).size());
         assertSame(ContractBoardScreen.class, ClientHost.screen().getClass());
+    }
+
+    @Test
+    void twoPlayersBoardsStayApartAndWalkingAwayClosesOne() {
+        class_3222 player = Game.join();
+        class_3218 world = (class_3218) player.method_37908();
+        class_1646 villager = hunter(player);
+        Game.give(player, "minecraft:emerald", 1);
+        Game.ticks(world, 1);
+        player.method_7287(villager, class_1268.field_5808);
+        assertTrue(click(0));
+        player.method_7287(villager, class_1268.field_5808); // sync id 2, on cooldown
+        // Another player, on its own, opens its second board there (sync id 2 too) with no cooldown.
+        class_3222 other = Host.join(world, UUID.randomUUID(), "Alex");
+        other.method_7287(villager, class_1268.field_5808);
+        other.method_7287(villager, class_1268.field_5808);
+        Game.ticks(world, 1);
+        assertTrue(ClientHost.frame().texts().stream().anyMatch(t -> t.startsWith("Next contract in")));
+
+        player.method_5814(9, 0, 0);
+        Game.ticks(world, 1);
+        assertNull(player.field_7512);
+        assertNull(ClientHost.screen());
+        assertTrue(other.field_7512 instanceof ContractBoardScreenHandler);
     }
 
     @Test

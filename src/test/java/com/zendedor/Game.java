@@ -59,13 +59,11 @@ public final class Game {
 
     public static void give(class_3222 player, String id, int count) {
         player.method_31548().method_7398(new class_1799(item(id), count));
-        ClientHost.syncInventory();
     }
 
     /** Puts the stack in the player's main hand (the selected hotbar slot). */
     public static void hold(class_3222 player, String id, int count) {
         player.method_31548().field_7547.set(player.method_31548().selectedSlot, new class_1799(item(id), count));
-        ClientHost.syncInventory();
     }
 
     /** The player holds one of the item and places it at pos; returns the block entity there. */
@@ -89,8 +87,9 @@ public final class Game {
         return villager;
     }
 
-    /** The player right-clicks the top of the block at pos with the main-hand stack; a block item aimed at air is placed at pos. */
+    /** The player steps beside the block at pos and right-clicks its top with the main-hand stack; a block item aimed at air is placed at pos. */
     public static void useOn(class_3222 player, class_2338 pos) {
+        player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 2.5);
         class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
         player.field_13974.method_14262(player, player.method_37908(), player.method_5998(class_1268.field_5808),
                 class_1268.field_5808, hit);

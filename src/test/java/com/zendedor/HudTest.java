@@ -22,6 +22,9 @@ import java.util.List;
 import net.minecraft.class_1109;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1646;
@@ -59,7 +62,7 @@ class HudTest {
     /** Selects the hotbar slot and uses its item on the client; returns the overlay message shown. */
     private static String use(class_3222 player, int slot) {
         player.method_31548().selectedSlot = slot;
-        ClientHost.syncInventory();
+        Game.ticks(player.method_37908(), 1);
         ClientHost.useItem(class_1268.field_5808);
         List<class_2561> overlay = ClientHost.client().field_1724.overlay;
         return overlay.get(overlay.size() - 1).getString();
@@ -97,15 +100,19 @@ class HudTest {
         assertEquals("Contract pinned", use(player, 1));
         assertEquals(6, played.size());
         Game.give(player, "minecraft:oak_log", 5);
+        class_1308 zombie = class_1299.ZOMBIE.method_5883(player.method_37908());
+        player.method_37908().method_8649(zombie);
+        zombie.method_6078(new class_1282(player));
+        Game.ticks(player.method_37908(), 1);
         List<String> hud = hud();
-        assertTrue(hud.containsAll(List.of("5 / 256", "0 / 10", "5 / 32")) && !hud.contains("Kill 25"), hud::toString);
+        assertTrue(hud.containsAll(List.of("5 / 256", "1 / 10", "5 / 32")) && !hud.contains("Kill 25"), hud::toString);
 
         // The kill token leaves the inventory: its panel goes, and stays gone when it comes back.
         class_1799 kill = player.method_31548().method_5441(4);
-        ClientHost.syncInventory();
-        assertFalse(hud().contains("0 / 10"));
+        Game.ticks(player.method_37908(), 1);
+        assertFalse(hud().contains("1 / 10"));
         player.method_31548().method_5447(4, kill);
-        ClientHost.syncInventory();
+        Game.ticks(player.method_37908(), 1);
         assertEquals(List.of("5 / 256", "5 / 32"), hud().stream().filter(t -> t.contains(" / ")).toList());
         ClientHost.client().field_1690.field_1842 = true; // F1
         assertTrue(ClientHost.frame().ops.isEmpty());
@@ -179,6 +186,7 @@ class HudTest {
         class_1646 hunter = hunter(player);
         accept(player, hunter, 3); // daily, slot 2
         accept(player, hunter, 0); // kill, slot 3
+        Game.ticks(player.method_37908(), 1);
         List<class_1799> inv = ClientHost.client().field_1724.method_31548().field_7547;
         List<class_2561> lines = ClientHost.tooltipLines(inv.get(2));
         assertTrue(lines.get(1).getString().matches("Time left: (1d 0h|23h 59m)"), lines.get(1)::getString);

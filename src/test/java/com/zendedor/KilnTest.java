@@ -46,17 +46,21 @@ class KilnTest {
     }
 
     List<String> gauges() {
-        p.field_7512.method_7623();
         return ClientHost.frame().ops.stream().filter(o -> o.contains("_full")).map(o -> o.split(" ")[1] + " " + o.split(" ")[3]).toList();
     }
 
     @Test
     void fourLogsAndACoalSmokeIntoEightCharcoalWhileLit() {
         logs(4);
+        Game.give(p, "minecraft:crimson_planks", 8);
         Game.give(p, "minecraft:coal", 1);
         Game.useOn(p, POS);
         assertEquals("false 0", lit());
-        p.field_7512.method_7601(p, 36);
+        // Nether wood is no fuel: clicked onto the fuel slot, the planks stay on the cursor.
+        ClientHost.clickSlot(36, false);
+        ClientHost.clickSlot(4, false);
+        assertTrue(be.method_5438(4).method_7960());
+        ClientHost.clickSlot(37, true);
         assertEquals("1 minecraft:coal", at(4));
         Game.ticks(w, 100);
         assertEquals("true 13", lit());

@@ -72,13 +72,18 @@ class LoadTest {
         Files.createDirectories(pack.resolve("zendedor/contracts"));
         Files.writeString(pack.resolve("zendedor/plans/broken.json"), "{ not json");
         Files.writeString(pack.resolve("zendedor/contracts/broken.json"), "{\"type\": \"kill\"}");
+        // A file whose name is no valid id is skipped too; the next one still loads.
+        String contract = "{\"type\": \"kill\", \"target\": \"minecraft:zombie\", \"amount\": 5, \"reward\": 2}";
+        Files.writeString(pack.resolve("zendedor/contracts/Night Watch.json"), contract);
+        Files.writeString(pack.resolve("zendedor/contracts/night_watch.json"), contract);
         Host.extraDataDirs.add(pack);
         try {
             Host.reloadData();
             assertEquals(3, PlanLoader.all().size());
-            assertEquals(5, ContractLoader.all().size());
+            assertEquals(6, ContractLoader.all().size());
         } finally {
             Host.extraDataDirs.remove(pack);
+            Host.reloadData();
         }
     }
 

@@ -34,8 +34,7 @@ class SawmillTest {
     void tenOakLogsShiftClickedInBecomePlanksBatchByBatch() {
         Game.give(p, "minecraft:oak_log", 10);
         Game.useOn(p, POS);
-        class_1703 h = p.field_7512;
-        h.method_7601(p, 40);
+        ClientHost.clickSlot(40, true);
         assertEquals("10 minecraft:oak_log", at(0));
         Game.ticks(w, 59);
         assertEquals("0 minecraft:air", at(4));
@@ -46,13 +45,29 @@ class SawmillTest {
         assertEquals("60 minecraft:oak_planks", at(4));
         assertTrue(be.method_5438(0).method_7960());
         // The screen shows the machine's slots and labels.
-        h.method_7623();
         class_332 f = ClientHost.frame();
         assertEquals("[Sawmill, Logs, Planks]", f.texts().subList(0, 3).toString());
         assertTrue(f.ops.stream().anyMatch(op -> op.startsWith("item minecraft:oak_planks")));
         // Shift-click on an output moves the planks to the player.
-        h.method_7601(p, 4);
+        ClientHost.clickSlot(4, true);
         assertEquals(60, p.method_31548().count(Game.item("minecraft:oak_planks")));
+    }
+
+    @Test
+    void logsClickedOntoAnInputMoveInAndStoneIsRefused() {
+        Game.give(p, "minecraft:birch_log", 11);
+        Game.give(p, "minecraft:stone", 1);
+        Game.useOn(p, POS);
+        ClientHost.clickSlot(40, false);
+        ClientHost.clickSlot(0, false);
+        assertEquals("11 minecraft:birch_log", at(0));
+        ClientHost.clickSlot(41, false);
+        ClientHost.clickSlot(1, false);
+        assertTrue(be.method_5438(1).method_7960());
+        // Closing the screen puts the stone on the cursor back into the inventory.
+        ClientHost.escape();
+        assertEquals(1, p.method_31548().count(Game.item("minecraft:stone")));
+        assertEquals(0, p.method_31548().count(Game.item("minecraft:birch_log")));
     }
 
     @Test
@@ -65,12 +80,10 @@ class SawmillTest {
         assertFalse(be.method_5493(1, birch, class_2350.field_11033));
         be.method_5447(1, birch);
         be.method_5447(0, new class_1799(Game.item("minecraft:spruce_log"), 1));
-        // The slot and shift-click refuse a non-log.
+        // Shift-click refuses a non-log.
         Game.give(p, "minecraft:dirt", 5);
         Game.useOn(p, POS);
-        class_1703 h = p.field_7512;
-        assertFalse(h.method_7611(2).method_7680(dirt));
-        assertTrue(h.method_7601(p, 40).method_7960());
+        ClientHost.clickSlot(40, true);
         assertEquals(5, p.method_31548().count(Game.item("minecraft:dirt")));
         Game.ticks(w, 60);
         assertEquals("6 minecraft:spruce_planks", at(4));

@@ -52,6 +52,7 @@ class TableTest {
         p.method_31548().selectedSlot = slotOf(Game.item("zendedor:contract_table"));
         Game.useOn(p, FLOOR);
         Game.give(p, "minecraft:emerald", emeralds);
+        w.tick();
     }
 
     private int slotOf(class_1792 item) {
@@ -79,10 +80,15 @@ class TableTest {
         }
     }
 
-    /** Shift-clicks the first token of the inventory into the table's slot. */
+    /** The table's slot that shows inventory slot i. */
+    private static int tableSlot(int i) {
+        return i < 9 ? 28 + i : i - 8;
+    }
+
+    /** Clicks the first token of the inventory, then the table's slot. */
     private void insertToken() {
-        int i = slotOf(ModItems.BOUNTY_CONTRACT);
-        p.field_7512.method_7601(p, i < 9 ? 28 + i : i - 8);
+        ClientHost.clickSlot(tableSlot(slotOf(ModItems.BOUNTY_CONTRACT)), false);
+        ClientHost.clickSlot(0, false);
     }
 
     private List<String> frame() {
@@ -131,6 +137,8 @@ class TableTest {
         assertEquals(28, Trust.points(p, villager.method_5667()));
         assertEquals(2, p.getAttached(ModAttachments.BOUNTIES_CLAIMED));
         assertTrue(frame().contains("Put a contract in the slot"));
+        w.tick();
+        assertEquals(p.method_31548().field_7547.toString(), ClientHost.client().field_1724.method_31548().field_7547.toString());
     }
 
     @Test
@@ -139,8 +147,8 @@ class TableTest {
         accept(Game.villager(w, ModVillagers.BOUNTY_HUNTER), 242, 95); // DELIVER 32 oak logs for 6
         Game.give(p, "minecraft:oak_log", 31);
         Game.useOn(p, TABLE);
-        int logs = slotOf(Game.item("minecraft:oak_log"));
-        assertTrue(p.field_7512.method_7601(p, logs < 9 ? 28 + logs : logs - 8).method_7960(), "only tokens shift-move");
+        ClientHost.clickSlot(tableSlot(slotOf(Game.item("minecraft:oak_log"))), true);
+        assertTrue(p.field_7512.method_7611(0).method_7677().method_7960(), "only tokens shift-move");
         insertToken();
         assertTrue(frame().contains("In progress"));
         Game.give(p, "minecraft:oak_log", 9);
@@ -188,6 +196,7 @@ class TableTest {
         assertTrue(ClientHost.frame().ops.stream().anyMatch(o -> o.contains("\"Locked: trust tier 2 needed\"")));
 
         Game.give(p, "minecraft:emerald", 20);
+        w.tick();
         ClientHost.click(242, 58);
         assertEquals(60 - 46, count("minecraft:emerald"));
         assertEquals(1, count("zendedor:scie"));

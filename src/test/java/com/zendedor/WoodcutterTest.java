@@ -103,8 +103,8 @@ class WoodcutterTest {
         assertTrue(ops.contains("text \"Saplings\"") && ops.contains("text \"Output\""), ops);
         Game.give(p, "minecraft:oak_log", 3);
         Game.give(p, "minecraft:oak_sapling", 5);
-        for (int i = 13; i < h.field_7761.size(); i++) h.method_7601(p, i);
-        h.method_7623();
+        ClientHost.clickSlot(40, true);
+        ClientHost.clickSlot(41, true);
         assertTrue(ClientHost.frame().ops.toString().contains("item minecraft:oak_sapling x21 187,53"));
         assertEquals(3, p.method_31548().count(Game.item("minecraft:oak_log")));
         assertFalse(h.method_7611(1).method_7680(new class_1799(Game.item("minecraft:oak_log"), 1)));

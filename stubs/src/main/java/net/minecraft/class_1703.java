@@ -1,14 +1,19 @@
-// Stand-in for Minecraft's ScreenHandler (class_1703): slots, synced properties and shift-click insertion.
+// Stand-in for Minecraft's ScreenHandler (class_1703): slots, synced properties, slot clicks and shift-click insertion.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.client.ClientHost;
 
 public abstract class class_1703 {
     private final class_3917<?> type;
     public final int field_7763;
     public final class_2371<class_1735> field_7761 = class_2371.of();
     private final List<class_3915> properties = new ArrayList<>();
+    /** The server player this handler was opened for (set by class_3222); null on the client. */
+    class_3222 owner;
+    private class_1799 cursor = class_1799.field_8037;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
@@ -55,14 +60,13 @@ public abstract class class_1703 {
         return field_7761.get(index);
     }
 
-    /** Copies property values and slot stacks to the client's handler with the same sync id, if one is open. */
+    /** Copies property values and slot stacks to its own player's client handler with the same sync id, if one is open. */
     public void method_7623() {
-        class_310 client = class_310.method_1551();
-        if (client == null || client.field_1724 == null) {
+        if (owner == null || !ClientHost.isLinked(owner)) {
             return;
         }
-        class_1703 peer = client.field_1724.field_7512;
-        if (peer == null || peer == this || peer.field_7763 != field_7763 || peer.getClass() != getClass()) {
+        class_1703 peer = class_310.method_1551().field_1724.field_7512;
+        if (peer == null || peer.field_7763 != field_7763 || peer.getClass() != getClass()) {
             return;
         }
         for (int i = 0; i < properties.size() && i < peer.properties.size(); i++) {
@@ -82,7 +86,44 @@ public abstract class class_1703 {
 
     public abstract boolean method_7597(class_1657 player);
 
+    /** A left click on a slot: PICKUP takes, puts, merges or swaps the cursor stack; QUICK_MOVE repeats method_7601 as the game does. */
+    public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
+        class_1735 slot = field_7761.get(slotIndex);
+        if (actionType == class_1713.field_7794) {
+            class_1799 moved = method_7601(player, slotIndex);
+            while (!moved.method_7960() && slot.method_7677().method_7909() == moved.method_7909()) {
+                moved = method_7601(player, slotIndex);
+            }
+            return;
+        }
+        class_1799 there = slot.method_7677();
+        if (cursor.method_7960()) {
+            if (!there.method_7960()) {
+                cursor = there;
+                slot.method_7673(class_1799.field_8037);
+            }
+        } else if (slot.method_7680(cursor)) {
+            int max = Math.min(slot.method_7675(), cursor.method_7914());
+            if (there.method_7960()) {
+                slot.method_7673(cursor.method_7971(Math.min(cursor.method_7947(), max)));
+            } else if (class_1799.method_31577(there, cursor)) {
+                int put = Math.max(0, Math.min(cursor.method_7947(), max - there.method_7947()));
+                there.method_7933(put);
+                cursor.method_7934(put);
+                slot.method_7668();
+            } else if (cursor.method_7947() <= max) {
+                slot.method_7673(cursor);
+                cursor = there;
+            }
+        }
+    }
+
+    /** Closing: the cursor stack goes back to the player's inventory, or drops. */
     public void method_7595(class_1657 player) {
+        if (!cursor.method_7960()) {
+            player.method_31548().method_7398(cursor);
+            cursor = class_1799.field_8037;
+        }
     }
 
     public void method_7609(class_1263 inventory) {

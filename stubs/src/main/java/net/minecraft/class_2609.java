@@ -14,9 +14,10 @@ public abstract class class_2609 {
         fuel.put(item("coal"), 1600);
         fuel.put(class_1802.field_8665, 1600);
         for (class_2960 id : class_7923.field_41178.ids()) {
-            if (class_3489.field_23212.contains(id)) {
-                fuel.put(class_7923.field_41178.method_10223(id), 300);
-            } else if (id.method_12832().endsWith("_planks")) {
+            String path = id.method_12832();
+            // Nether wood (crimson, warped) is no fuel.
+            if (class_3489.field_23212.contains(id)
+                    || path.endsWith("_planks") && !path.startsWith("crimson_") && !path.startsWith("warped_")) {
                 fuel.put(class_7923.field_41178.method_10223(id), 300);
             }
         }

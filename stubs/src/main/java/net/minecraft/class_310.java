@@ -21,10 +21,6 @@ public class class_310 {
         return instance;
     }
 
-    public static void clearInstance() {
-        instance = null;
-    }
-
     public void method_1507(class_437 screen) {
         if (field_1755 != null) {
             field_1755.removed();

@@ -6,13 +6,13 @@ public class class_3218 extends class_1937 implements class_5425 {
         super(false);
     }
 
-    /** Block entities tick, then each player's open screen handler sends its changes, as a player tick does. */
+    /** Block entities tick, then each player does the screen part of its tick. */
     @Override
     public void tick() {
         super.tick();
         for (class_1297 entity : new java.util.ArrayList<>(entities)) {
-            if (entity instanceof class_3222 player && player.field_7512 != null) {
-                player.field_7512.method_7623();
+            if (entity instanceof class_3222 player) {
+                player.tickScreens();
             }
         }
     }

@@ -27,6 +27,7 @@ public class class_3222 extends class_1657 {
             return OptionalInt.empty();
         }
         field_7512 = handler;
+        handler.owner = this;
         if (ClientHost.isLinked(this)) {
             class_9129 data = null;
             if (factory instanceof ExtendedScreenHandlerFactory<?> extended
@@ -38,6 +39,19 @@ public class class_3222 extends class_1657 {
         }
         handler.method_7623();
         return OptionalInt.of(nextSyncId);
+    }
+
+    /** Harness: the screen part of a player tick: a handler that can't be used closes, the open one and the inventory send their changes. */
+    public void tickScreens() {
+        if (field_7512 != null && !field_7512.method_7597(this)) {
+            method_7346();
+        }
+        if (field_7512 != null) {
+            field_7512.method_7623();
+        }
+        if (ClientHost.isLinked(this)) {
+            ClientHost.syncInventory();
+        }
     }
 
     @Override

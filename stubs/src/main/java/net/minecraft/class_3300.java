@@ -11,7 +11,11 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class class_3300 {
+    private static final Logger LOGGER = LoggerFactory.getLogger("standin.ResourceManager");
     private final List<Path> dataRoots;
 
     /** Harness: each root is laid out like a data pack's data/ folder (namespace/path...); later roots win. */
@@ -44,8 +48,12 @@ public class class_3300 {
         try (Stream<Path> files = Files.walk(start)) {
             for (Path file : files.filter(Files::isRegularFile).toList()) {
                 String path = namespaceDir.relativize(file).toString().replace('\\', '/');
-                class_2960 id = class_2960.method_60655(namespace, path);
-                if (allowed.test(id)) found.put(id, new class_3298(file));
+                class_2960 id = class_2960.method_12829(namespace + ":" + path);
+                if (id == null) {
+                    LOGGER.warn("Invalid path in data pack: {}:{}, ignoring", namespace, path);
+                } else if (allowed.test(id)) {
+                    found.put(id, new class_3298(file));
+                }
             }
         }
     }

@@ -17,10 +17,6 @@ public abstract class class_437 implements class_4068, class_364 {
         this.field_22785 = title;
     }
 
-    public class_2561 title() {
-        return field_22785;
-    }
-
     public List<class_364> widgets() {
         return List.copyOf(children);
     }

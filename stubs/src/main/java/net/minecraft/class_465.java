@@ -23,6 +23,15 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return field_2797;
     }
 
+    /** Harness: where the panel's top left corner is drawn. */
+    public int left() {
+        return field_2776;
+    }
+
+    public int top() {
+        return field_2800;
+    }
+
     @Override
     protected void method_25426() {
         super.method_25426();
@@ -74,6 +83,21 @@ public abstract class class_465<T extends class_1703> extends class_437 {
             }
         }
         return null;
+    }
+
+    /** Widgets first; a left click on a slot goes to the server as a slot click (a quick move with shift held). */
+    @Override
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        if (super.method_25402(mouseX, mouseY, button)) {
+            return true;
+        }
+        class_1735 slot = slotAt(mouseX, mouseY);
+        if (slot == null || button != 0) {
+            return false;
+        }
+        field_22787.field_1761.method_2906(field_2797.field_7763, slot.field_7874, button,
+                ClientHost.shiftDown() ? class_1713.field_7794 : class_1713.field_7790, field_22787.field_1724);
+        return true;
     }
 
     @Override

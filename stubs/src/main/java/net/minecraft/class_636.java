@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's ClientPlayerInteractionManager (class_636): hands screen button clicks to the server twin.
+// Stand-in for Minecraft's ClientPlayerInteractionManager (class_636): hands screen button and slot clicks to the server twin.
 package net.minecraft;
-
-import standin.client.ClientHost;
 
 public class class_636 {
     private final class_310 client;
@@ -11,13 +9,24 @@ public class class_636 {
     }
 
     public void method_2900(int syncId, int buttonId) {
-        class_3222 server = client.field_1724.server;
-        class_1703 handler = server.field_7512;
-        if (handler == null || handler.field_7763 != syncId) {
-            return;
+        class_1703 handler = serverHandler(syncId);
+        if (handler != null) {
+            handler.method_7604(client.field_1724.server, buttonId);
+            handler.method_7623();
         }
-        handler.method_7604(server, buttonId);
-        handler.method_7623();
-        ClientHost.syncInventory();
+    }
+
+    public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
+        class_1703 handler = serverHandler(syncId);
+        if (handler != null) {
+            handler.method_7593(slotId, button, actionType, client.field_1724.server);
+            handler.method_7623();
+        }
+    }
+
+    /** The server twin's open handler, if it has this sync id. */
+    private class_1703 serverHandler(int syncId) {
+        class_1703 handler = client.field_1724.server.field_7512;
+        return handler != null && handler.field_7763 == syncId ? handler : null;
     }
 }

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1703;
+import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
@@ -39,6 +40,7 @@ public final class ClientHost {
     private static class_3222 serverPlayer;
     private static double mouseX;
     private static double mouseY;
+    private static boolean shiftDown;
 
     private ClientHost() {
     }
@@ -52,14 +54,6 @@ public final class ClientHost {
         client.field_1761 = new class_636(client);
         syncInventory();
         return client;
-    }
-
-    public static void stop() {
-        class_310.clearInstance();
-        client = null;
-        serverPlayer = null;
-        mouseX = 0;
-        mouseY = 0;
     }
 
     public static class_310 client() {
@@ -141,6 +135,22 @@ public final class ClientHost {
     public static boolean click(double x, double y) {
         hover(x, y);
         return client.field_1755 != null && client.field_1755.method_25402(x, y, 0);
+    }
+
+    /** Clicks the middle of the open handled screen's slot {@code index}, as drawn, with shift held or not. */
+    public static boolean clickSlot(int index, boolean shift) {
+        class_465<?> screen = (class_465<?>) client.field_1755;
+        class_1735 slot = screen.handler().method_7611(index);
+        shiftDown = shift;
+        try {
+            return click(screen.left() + slot.field_7873 + 8, screen.top() + slot.field_7872 + 8);
+        } finally {
+            shiftDown = false;
+        }
+    }
+
+    public static boolean shiftDown() {
+        return shiftDown;
     }
 
     public static boolean drag(double x, double y) {
