@@ -27,7 +27,7 @@ import java.util.stream.Stream;
 
 public final class Lang {
     private static final Pattern LANG_FILE = Pattern.compile("assets/[^/]+/lang/en_us\\.json");
-    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([-#+ 0,(]*\\d*(?:\\.\\d+)?)([sdf%])");
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([-#+ 0,(]*\\d*(?:\\.\\d+)?)([s%])");
     private static Map<String, String> table;
 
     private Lang() {
@@ -37,11 +37,7 @@ public final class Lang {
         return entries().getOrDefault(key, key);
     }
 
-    public static boolean has(String key) {
-        return entries().containsKey(key);
-    }
-
-    /** Fills %s, %d, %f and %1$s with the arguments; a %d or %f given a non-number prints it as %s would. */
+    /** Fills %s and %1$s with the arguments. */
     public static String format(String pattern, Object... args) {
         Matcher m = ARG.matcher(pattern);
         StringBuilder out = new StringBuilder();
@@ -57,15 +53,7 @@ public final class Lang {
                 if (index < 0 || index >= args.length) {
                     replacement = m.group();
                 } else {
-                    Object arg = args[index];
-                    boolean number = arg instanceof Number;
-                    if (conversion.equals("d") && number) {
-                        replacement = String.format(Locale.ROOT, "%" + flags + "d", ((Number) arg).longValue());
-                    } else if (conversion.equals("f") && number) {
-                        replacement = String.format(Locale.ROOT, "%" + flags + "f", ((Number) arg).doubleValue());
-                    } else {
-                        replacement = String.format(Locale.ROOT, "%" + flags.replaceAll("[^-0-9.]", "") + "s", arg);
-                    }
+                    replacement = String.format(Locale.ROOT, "%" + flags.replaceAll("[^-0-9.]", "") + "s", args[index]);
                 }
             }
             m.appendReplacement(out, Matcher.quoteReplacement(replacement));

@@ -27,12 +27,4 @@ public enum class_124 {
     public String getName() {
         return name;
     }
-
-    /** The constant with this lower-case name, or null. */
-    public static class_124 byName(String name) {
-        for (class_124 f : values()) {
-            if (f.name.equals(name)) return f;
-        }
-        return null;
-    }
 }

@@ -32,10 +32,6 @@ public class class_1792 implements class_1935 {
         return class_2561.method_43471(method_7876());
     }
 
-    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        return class_1271.method_22430(user.method_5998(hand));
-    }
-
     @Override
     public String toString() {
         return String.valueOf(class_7923.field_41178.method_10221(this));

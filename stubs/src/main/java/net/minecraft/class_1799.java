@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 
 public final class class_1799 implements class_9322 {
@@ -117,10 +116,5 @@ public final class class_1799 implements class_9322 {
     @Override
     public String toString() {
         return method_7947() + " " + method_7909() + (components.isEmpty() ? "" : " " + components);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(method_7909(), method_7947());
     }
 }

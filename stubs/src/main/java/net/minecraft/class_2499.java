@@ -46,11 +46,4 @@ public final class class_2499 extends AbstractList<class_2520> implements class_
     public byte getType() {
         return 9;
     }
-
-    @Override
-    public class_2499 copy() {
-        class_2499 copy = new class_2499();
-        for (class_2520 item : items) copy.add(item.copy());
-        return copy;
-    }
 }

@@ -5,6 +5,4 @@ public interface class_2520 {
     byte field_33260 = 10;
 
     byte getType();
-
-    class_2520 copy();
 }

@@ -41,9 +41,4 @@ public abstract class class_2688<O, S> {
     public int hashCode() {
         return System.identityHashCode(owner) * 31 + values.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return owner + (values.isEmpty() ? "" : values.toString());
-    }
 }

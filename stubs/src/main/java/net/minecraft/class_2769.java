@@ -10,10 +10,6 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** Harness: the allowed values, the first being the default. */
     public abstract List<T> values();
 

@@ -42,10 +42,6 @@ public abstract class class_339 implements class_4068, class_364 {
         return width;
     }
 
-    public int height() {
-        return height;
-    }
-
     public boolean contains(double mouseX, double mouseY) {
         return mouseX >= left && mouseX < left + width && mouseY >= top && mouseY < top + height;
     }

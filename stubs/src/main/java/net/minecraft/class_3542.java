@@ -5,37 +5,28 @@ import com.google.gson.JsonElement;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 public interface class_3542 {
     String method_15434();
 
     static <E extends Enum<E> & class_3542> class_7292<E> method_28140(Supplier<E[]> values) {
-        return new class_7292<>(values.get(), Function.identity());
+        return new class_7292<>(values.get());
     }
 
-    static <E extends Enum<E> & class_3542> class_7292<E> method_49454(Supplier<E[]> values,
-            Function<String, String> nameTransform) {
-        return new class_7292<>(values.get(), nameTransform);
-    }
-
-    /** EnumCodec: decodes a string to the constant whose asString matches it (both names transformed). */
+    /** EnumCodec: decodes a string to the constant whose asString matches it. */
     final class class_7292<E extends Enum<E> & class_3542> implements Codec<E> {
         private final E[] values;
-        private final Function<String, String> nameTransform;
 
-        class_7292(E[] values, Function<String, String> nameTransform) {
+        class_7292(E[] values) {
             this.values = values;
-            this.nameTransform = nameTransform;
         }
 
         @Override
         public DataResult<E> decodeJson(JsonElement json) {
             return Codec.STRING.decodeJson(json).flatMap(name -> {
-                String key = nameTransform.apply(name);
                 for (E value : values) {
-                    if (nameTransform.apply(value.method_15434()).equals(key)) return DataResult.success(value);
+                    if (value.method_15434().equals(name)) return DataResult.success(value);
                 }
                 return DataResult.error(() -> "Unknown element name: " + name);
             });

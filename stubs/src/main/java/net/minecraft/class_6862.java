@@ -15,9 +15,4 @@ public final class class_6862<T> {
     public boolean contains(class_2960 entry) {
         return entry != null && members.test(entry);
     }
-
-    @Override
-    public String toString() {
-        return "#" + id;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextCodecs (class_8824): Text as JSON, for data codecs and packet codecs.
+// Stand-in for Minecraft's TextCodecs (class_8824): Text as JSON, for packet codecs.
 package net.minecraft;
 
 import com.google.gson.JsonArray;
@@ -6,23 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class class_8824 {
-    /** Text as JSON: {"text"} or {"translate","with"}, then "color", "italic" and "extra" (siblings). */
-    public static final Codec<class_2561> CODEC = Codec.ofJson(json -> {
-        try {
-            return DataResult.success(fromJson(json));
-        } catch (RuntimeException e) {
-            return DataResult.error(() -> "Not a text: " + json + " (" + e.getMessage() + ")");
-        }
-    }, class_8824::toJson);
-
     public static final class_9139<class_9129, class_2561> field_49668 = new class_9139<>() {
         @Override
         public class_2561 decode(class_9129 buf) {
@@ -78,15 +67,6 @@ public final class class_8824 {
             text = class_2561.method_43469(json.get("translate").getAsString(), args.toArray());
         } else {
             text = class_2561.method_43470(json.get("text").getAsString());
-        }
-        if (json.has("color")) {
-            class_124 color = class_124.byName(json.get("color").getAsString());
-            if (color == null) throw new IllegalArgumentException("Unknown color " + json.get("color"));
-            text.method_27692(color);
-        }
-        if (json.has("italic")) {
-            boolean italic = json.get("italic").getAsBoolean();
-            text.method_27694(style -> style.method_10978(italic));
         }
         if (json.has("extra")) {
             for (JsonElement sibling : json.getAsJsonArray("extra")) text.method_10852(fromJson(sibling));

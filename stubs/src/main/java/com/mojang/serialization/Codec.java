@@ -18,8 +18,6 @@ import java.util.function.Function;
 public interface Codec<A> {
     Codec<Integer> INT = number("int", Number::intValue);
     Codec<Long> LONG = number("long", Number::longValue);
-    Codec<Double> DOUBLE = number("double", Number::doubleValue);
-    Codec<Float> FLOAT = number("float", Number::floatValue);
     Codec<Boolean> BOOL = ofJson(json -> json instanceof JsonPrimitive p && p.isBoolean()
             ? DataResult.success(p.getAsBoolean()) : DataResult.error(() -> "Not a boolean: " + json), JsonPrimitive::new);
     Codec<String> STRING = ofJson(json -> json instanceof JsonPrimitive p && p.isString()
@@ -52,15 +50,6 @@ public interface Codec<A> {
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
         if (!(input instanceof JsonElement json)) return DataResult.error(() -> "Only JSON input is supported: " + input);
         return decodeJson(json);
-    }
-
-    @SuppressWarnings("unchecked")
-    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) {
-        try {
-            return DataResult.success((T) encodeJson(value));
-        } catch (RuntimeException e) {
-            return DataResult.error(e::getMessage);
-        }
     }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {

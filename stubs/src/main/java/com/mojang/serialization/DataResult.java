@@ -62,12 +62,6 @@ public final class DataResult<R> {
         return new DataResult<>(next.value, next.hasValue, joined);
     }
 
-    @Override
-    public String toString() {
-        return message == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + message + "'"
-                + (hasValue ? ": " + value : "") + "]";
-    }
-
     public record Error<R>(String message, Optional<R> partialValue) {
     }
 }

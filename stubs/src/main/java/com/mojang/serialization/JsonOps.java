@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's JsonOps: the Gson JsonElement format, passed to Codec.parse and encodeStart.
+// Stand-in for DataFixerUpper's JsonOps: the Gson JsonElement format, passed to Codec.parse.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -13,10 +13,6 @@ public abstract class MapCodec<A> {
 
     public abstract void encode(A value, JsonObject object);
 
-    public static <A> MapCodec<A> unit(A value) {
-        return unit(() -> value);
-    }
-
     public static <A> MapCodec<A> unit(Supplier<A> value) {
         return new MapCodec<>() {
             @Override

@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's Either: a value that is either a left or a right.
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
 import java.util.function.Function;
 
 public final class Either<L, R> {
@@ -25,21 +24,5 @@ public final class Either<L, R> {
 
     public <T> T map(Function<? super L, ? extends T> onLeft, Function<? super R, ? extends T> onRight) {
         return isLeft ? onLeft.apply(left) : onRight.apply(right);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Either<?, ?> e && e.isLeft == isLeft && Objects.equals(e.left, left)
-                && Objects.equals(e.right, right);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(isLeft, left, right);
-    }
-
-    @Override
-    public String toString() {
-        return isLeft ? "Left[" + left + "]" : "Right[" + right + "]";
     }
 }
