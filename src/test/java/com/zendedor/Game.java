@@ -7,7 +7,9 @@ import java.nio.file.Path;
 import java.util.UUID;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1282;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_1937;
@@ -77,6 +79,15 @@ public final class Game {
     public static void ticks(class_1937 world, int n) {
         for (int i = 0; i < n; i++) {
             world.tick();
+        }
+    }
+
+    /** The player kills that many zombies in its world. */
+    public static void kill(class_3222 player, int zombies) {
+        for (int i = 0; i < zombies; i++) {
+            class_1308 zombie = class_1299.ZOMBIE.method_5883(player.method_37908());
+            player.method_37908().method_8649(zombie);
+            zombie.method_6078(new class_1282(player));
         }
     }
 

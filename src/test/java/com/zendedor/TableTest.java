@@ -13,9 +13,6 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.class_1268;
-import net.minecraft.class_1282;
-import net.minecraft.class_1299;
-import net.minecraft.class_1308;
 import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_2338;
@@ -72,14 +69,6 @@ class TableTest {
         ClientHost.click(x, y);
     }
 
-    private void kill(int zombies) {
-        for (int i = 0; i < zombies; i++) {
-            class_1308 zombie = class_1299.ZOMBIE.method_5883(w);
-            w.method_8649(zombie);
-            zombie.method_6078(new class_1282(p));
-        }
-    }
-
     /** The table's slot that shows inventory slot i. */
     private static int tableSlot(int i) {
         return i < 9 ? 28 + i : i - 8;
@@ -120,7 +109,7 @@ class TableTest {
         assertEquals(2, slotOf(ModItems.BOUNTY_CONTRACT), "the token comes back on close");
 
         accept(villager, 188, 135); // today's daily there: 25 zombies, 20 emeralds, trust 3
-        kill(25);
+        Game.kill(p, 25);
         Game.useOn(p, TABLE);
         insertToken();
         assertTrue(frame().contains("Ready to claim"));
@@ -167,7 +156,7 @@ class TableTest {
         }
         UUID id = p.method_5667();
         assertEquals(List.of(ZendeDor.id("open_board")), List.copyOf(Advancements.granted(id)));
-        kill(10);
+        Game.kill(p, 10);
         Game.useOn(p, TABLE);
         for (int i = 1; i <= 5; i++) {
             insertToken();
