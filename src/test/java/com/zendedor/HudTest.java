@@ -127,6 +127,8 @@ class HudTest {
         ClientHost.pressKey(GLFW.GLFW_KEY_H);
         ClientHost.tick();
         assertInstanceOf(HudConfigScreen.class, ClientHost.screen());
+        // One blurred, darkened background per frame.
+        assertEquals(1, ClientHost.frame().ops.stream().filter(o -> o.startsWith("gradient")).count());
 
         // The sample panel sits at 295,46; grabbed 5,4 inside it and dropped with its corner at 100,50.
         HudSettings s = HudConfig.get();

@@ -65,11 +65,11 @@ class KilnTest {
         Game.ticks(w, 100);
         assertEquals("true 13", lit());
         // The screen's flame and arrow follow the synced burn and cook times.
-        assertEquals(List.of("zendedor:textures/gui/flame_full.png 14x12", "zendedor:textures/gui/arrow_full.png 12x16"), gauges());
+        assertEquals(List.of("zendedor:textures/gui/flame_full.png 14x13", "zendedor:textures/gui/arrow_full.png 12x16"), gauges());
         Game.ticks(w, 100);
         assertEquals("8 minecraft:charcoal", at(5));
         for (int i = 0; i < 5; i++) assertTrue(be.method_5438(i).method_7960());
-        assertEquals(List.of("zendedor:textures/gui/flame_full.png 14x11"), gauges());
+        assertEquals(List.of("zendedor:textures/gui/flame_full.png 14x12"), gauges());
         Game.ticks(w, 1401);
         assertEquals("false 0", lit());
         assertEquals(List.of(), gauges());

@@ -157,7 +157,7 @@ public final class BountyTracking {
                 .method_27692(class_124.field_1061), true);
     }
 
-    /** A KILL contract for this target that is not yet complete ({@code progress() >= amount} means done). */
+    /** A KILL contract for this target that is not yet complete ({@code progress() >= amount} means done) nor expired. */
     private static boolean hasMatchingActiveKillBounty(class_3222 player, class_2960 target) {
         return matchesActiveKill(player.method_31548().field_7547, target)
                 || matchesActiveKill(player.method_31548().field_7544, target);
@@ -172,6 +172,7 @@ public final class BountyTracking {
             if (def == null || def.type() != ContractType.KILL) continue;
             if (!def.matches(target)) continue;
             if (data.progress() >= def.amount()) continue;
+            if (data.expired()) continue;
             return true;
         }
         return false;

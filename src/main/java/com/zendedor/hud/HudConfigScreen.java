@@ -107,8 +107,7 @@ public class HudConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        method_25420(ctx, mouseX, mouseY, delta); // background
-        super.method_25394(ctx, mouseX, mouseY, delta);
+        super.method_25394(ctx, mouseX, mouseY, delta); // background, then the widgets
 
         ctx.method_27534(field_22793, field_22785, field_22789 / 2, 14, 0xFFFFFF);
         ctx.method_27534(field_22793,

@@ -97,10 +97,10 @@ public class FumoirScreen extends class_465<FumoirScreenHandler> {
 
         // Flamme : remplissage bas→haut proportionnel à burnTime/maxBurnTime.
         if (this.field_2797.isBurning()) {
-            // f is burnTime*13/maxBurnTime. Starting both the screen y and the texture v at
+            // f is burnTime*13/maxBurnTime + 1. Starting both the screen y and the texture v at
             // FLAME_H-f reveals only the bottom f rows, e.g. f=7 draws texture rows 7..13 at
             // flameY+7.
-            int f = this.field_2797.getFuelProgress(); // 0..13
+            int f = this.field_2797.getFuelProgress() + 1; // 1..14
             context.method_25290(FLAME_FULL, flameX, flameY + FLAME_H - f,
                     0, FLAME_H - f, FLAME_W, f, FLAME_W, FLAME_H);
         }

@@ -42,6 +42,14 @@ public class class_332 {
         record("gradient " + rect(x1, y1, x2, y2) + " " + argb(colorStart) + " " + argb(colorEnd));
     }
 
+    /** The menu blur, which the game allows once per frame. */
+    public void blur() {
+        if (ops.contains("blur")) {
+            throw new IllegalStateException("Can only blur once per frame");
+        }
+        record("blur");
+    }
+
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int w, int h,
                              int textureWidth, int textureHeight) {
         record("texture " + texture + " " + pos(x, y) + " " + w + "x" + h

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Screen (class_437): title, size, client and child widgets that get drawn and clicked.
+// Stand-in for Minecraft's Screen (class_437): title, size, client and child widgets that get drawn (over a blurred,
+// darkened background) and clicked.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -45,12 +46,14 @@ public abstract class class_437 implements class_4068, class_364 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_364 child : List.copyOf(children)) {
             ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
         }
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.blur();
         context.method_25296(0, 0, field_22789, field_22790, 0xC0101010, 0xD0101010);
     }
 
