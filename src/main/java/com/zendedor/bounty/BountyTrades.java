@@ -153,7 +153,7 @@ public final class BountyTrades {
     }
 
     /** Variant for callers that only have the villager's UUID. */
-    public static int remainingCooldownSeconds(class_3222 player, java.util.UUID villagerId) {
+    public static int remainingCooldownSeconds(class_3222 player, UUID villagerId) {
         Map<UUID, Long> cooldowns = player.getAttachedOrElse(ModAttachments.ACCEPT_MILLIS, Collections.emptyMap());
         // A villager never accepted from uses time 0, so the elapsed time dwarfs the cooldown and
         // the result is 0.
@@ -287,7 +287,7 @@ public final class BountyTrades {
         // 2 of one permutation, so nothing repeats within them. Window 3 uses seed 31 + ordinal.
         // Adding or removing a candidate changes n and so changes the pick. floorDiv/floorMod keep
         // negative windows in range.
-        java.util.Collections.shuffle(ids, new Random(Math.floorDiv(window, n) * 31L + period.ordinal()));
+        Collections.shuffle(ids, new Random(Math.floorDiv(window, n) * 31L + period.ordinal()));
         return ids.get(Math.floorMod(window, n)).toString();
     }
 

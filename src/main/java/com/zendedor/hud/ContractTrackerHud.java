@@ -377,7 +377,7 @@ public final class ContractTrackerHud {
             if (!effect.method_5592()) {
                 continue; // effects without an icon take no space
             }
-            int rows = (effect.method_5579().comp_349()).method_5573() ? 1 : 2;
+            int rows = effect.method_5579().comp_349().method_5573() ? 1 : 2;
             bottom = Math.max(bottom, rows * 26);
         }
         return bottom;

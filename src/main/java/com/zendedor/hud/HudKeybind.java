@@ -24,7 +24,7 @@ public final class HudKeybind {
                 "key.categories.zendedor"
         ));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Loops until the binding reports no more presses, so presses queued within one tick
             // are all handled now.
             while (openConfig.method_1436()) {

@@ -86,7 +86,7 @@ public final class PlanShop {
         // The machine is looked up in the item registry under the plan's own id, so every plan
         // needs an item registered with the same id. If the lookup yields this fallback item,
         // nothing is sold.
-        class_1792 machine = (class_1792) class_7923.field_41178.method_10223(id);
+        class_1792 machine = class_7923.field_41178.method_10223(id);
         if (machine == class_1802.field_8162) return;
 
         // The tier is checked again on the server, whatever the client showed.
@@ -121,9 +121,8 @@ public final class PlanShop {
     /** Secondes restantes avant de pouvoir racheter une machine, 0 si libre. */
     public static int remainingPurchaseCooldownSeconds(class_3222 player) {
         long last = player.getAttachedOrElse(ModAttachments.LAST_MACHINE_BUY_MILLIS, 0L);
-        // Widened to long before multiplying by 1000, so large configured values can't overflow
-        // int.
-        long cooldownMs = (long) ZendeDorConfig.get().machine_purchase_cooldown_seconds * 1000L;
+        // Multiplied as long, so large configured values can't overflow int.
+        long cooldownMs = ZendeDorConfig.get().machine_purchase_cooldown_seconds * 1000L;
         long remaining = cooldownMs - (System.currentTimeMillis() - last);
         // Rounds up: 1500 ms left shows as 2 s, so a nonzero wait never shows as 0. The default
         // stamp of 0 means no earlier purchase, so the result is normally 0.

@@ -79,7 +79,7 @@ public class ContractBoardScreen extends class_465<ContractBoardScreenHandler> {
     }
 
     private static class_1799 iconFor(int slot) {
-        class_1799 icon = switch (slot) {
+        return switch (slot) {
             case 0 -> new class_1799(class_1802.field_8371);
             case 1 -> new class_1799(class_1802.field_8403);
             case 2 -> new class_1799(class_1802.field_8106);
@@ -88,7 +88,6 @@ public class ContractBoardScreen extends class_465<ContractBoardScreenHandler> {
             // Only indices 0..4 are ever drawn, since SLOT_X has five entries.
             default -> new class_1799(ModItems.BOUNTY_CONTRACT);
         };
-        return icon;
     }
 
     private int hoveredSlot(int mouseX, int mouseY) {
