@@ -28,9 +28,8 @@ public class BucheronneScreen extends class_465<BucheronneScreenHandler> {
 
     @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
-        // The last two arguments are the texture's full size, 176x166, and must match the PANEL_W
-        // and PANEL_H values drawn here.
-        context.method_25290(TEXTURE, field_2776, field_2800, 0.0F, 0.0F, PANEL_W, PANEL_H, 176, 166);
+        // The last two arguments are the texture's full size, the same 176x166 as the panel.
+        context.method_25290(TEXTURE, field_2776, field_2800, 0.0F, 0.0F, PANEL_W, PANEL_H, PANEL_W, PANEL_H);
 
         // Cover the texture's connector square with the panel colour.
         context.method_25294(field_2776 + 79, field_2800 + 19, field_2776 + 79 + 18, field_2800 + 19 + 18, PANEL_FILL);
@@ -51,15 +50,15 @@ public class BucheronneScreen extends class_465<BucheronneScreenHandler> {
     private void drawSlotBackground(class_332 context, int px, int py) {
         // Samples the 18x18 texture square at (79, 19). The fill above only paints the screen, so
         // this source stays intact.
-        context.method_25290(TEXTURE, px, py, 79.0F, 19.0F, 18, 18, 176, 166);
+        context.method_25290(TEXTURE, px, py, 79.0F, 19.0F, 18, 18, PANEL_W, PANEL_H);
     }
 
     @Override
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
-        context.method_51439(field_22793, this.field_22785, 8, 6, 0xFF404040, false);
-        context.method_51439(field_22793, class_2561.method_43471("gui.zendedor.bucheronne.reserve"), 8, 20, 0xFF404040, false);
-        context.method_51439(field_22793, class_2561.method_43471("gui.zendedor.bucheronne.output"), 8, 38, 0xFF404040, false);
+        context.method_51439(field_22793, this.field_22785, 8, 6, VanillaGui.TEXT_DARK, false);
+        context.method_51439(field_22793, class_2561.method_43471("gui.zendedor.bucheronne.reserve"), 8, 20, VanillaGui.TEXT_DARK, false);
+        context.method_51439(field_22793, class_2561.method_43471("gui.zendedor.bucheronne.output"), 8, 38, VanillaGui.TEXT_DARK, false);
         // PANEL_H - 94 = 72, which is 12px above the first player inventory row at y 84.
-        context.method_51439(field_22793, this.field_29347, 8, PANEL_H - 94, 0xFF404040, false);
+        context.method_51439(field_22793, this.field_29347, 8, PANEL_H - 94, VanillaGui.TEXT_DARK, false);
     }
 }

@@ -105,18 +105,18 @@ public class ContractBoardScreen extends class_465<ContractBoardScreenHandler> {
 
     @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
-        context.method_25290(TEXTURE, field_2776, field_2800, 0.0F, 0.0F, PANEL_W, PANEL_H, 176, 112);
+        context.method_25290(TEXTURE, field_2776, field_2800, 0.0F, 0.0F, PANEL_W, PANEL_H, PANEL_W, PANEL_H);
     }
 
     @Override
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
-        context.method_51439(field_22793, this.field_22785, 8, 6, 0xFF404040, false);
+        context.method_51439(field_22793, this.field_22785, 8, 6, VanillaGui.TEXT_DARK, false);
         class_5250 trust = class_2561.method_43469("gui.zendedor.board.trust",
                 field_2797.data().trustTier(), field_2797.data().trustPoints());
         int bonus = field_2797.data().bonusPercent();
         if (bonus > 0) trust = trust.method_10852(class_2561.method_43470(" (+" + bonus + "%)"));
         context.method_51439(field_22793, trust, 8, 17, 0xFF555555, false);
-        context.method_51439(field_22793, class_2561.method_43471("gui.zendedor.board.timed"), 8, 58, 0xFF404040, false);
+        context.method_51439(field_22793, class_2561.method_43471("gui.zendedor.board.timed"), 8, 58, VanillaGui.TEXT_DARK, false);
     }
 
     @Override

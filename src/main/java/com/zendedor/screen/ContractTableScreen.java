@@ -203,7 +203,7 @@ public class ContractTableScreen extends class_465<ContractTableScreenHandler> {
             context.method_51439(this.field_22793,
                     class_2561.method_43469("gui.zendedor.plans.trust",
                             this.field_2797.planData().globalTier()),
-                    8, 6, 0xFF40_4040, false);
+                    8, 6, VanillaGui.TEXT_DARK, false);
             // Purchase cooldown, when running, beside the shortened back button.
             int cd = cooldownSeconds();
             // Drawn only while a cooldown runs. The back button shrinks to 96px at the same time
@@ -217,9 +217,9 @@ public class ContractTableScreen extends class_465<ContractTableScreenHandler> {
                         center - this.field_22793.method_27525(timer) / 2, 46, COLOR_IN_PROGRESS, false);
             }
         } else {
-            context.method_51439(this.field_22793, this.field_22785, 8, 6, 0xFF40_4040, false);
+            context.method_51439(this.field_22793, this.field_22785, 8, 6, VanillaGui.TEXT_DARK, false);
         }
-        context.method_51439(this.field_22793, this.field_29347, 8, 72, 0xFF40_4040, false);
+        context.method_51439(this.field_22793, this.field_29347, 8, 72, VanillaGui.TEXT_DARK, false);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ContractTableScreen extends class_465<ContractTableScreenHandler> {
             }
             default -> {
                 key = "gui.zendedor.table.empty";
-                color = 0xFF40_4040;
+                color = VanillaGui.TEXT_DARK;
             }
         }
         class_2561 statusText = class_2561.method_43471(key);

@@ -30,7 +30,7 @@ public class FumoirScreenHandler extends class_1703 {
     public static final int[] OUTPUT_X = {116, 134, 116, 134};
     public static final int[] OUTPUT_Y = {17, 17, 35, 35};
 
-    private static final int MACHINE_SLOTS = 9;
+    private static final int MACHINE_SLOTS = FumoirBlockEntity.SIZE;
 
     private final class_1263 inventory;
     private final class_3913 propertyDelegate;
@@ -51,7 +51,7 @@ public class FumoirScreenHandler extends class_1703 {
         this.propertyDelegate = propertyDelegate;
 
         // 4 slots d'entrée (INPUT_X[i], INPUT_Y[i]).
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < FumoirBlockEntity.INPUT_COUNT; i++) {
             // Only stacks accepted by isCookable can be placed in an input slot.
             this.method_7621(new class_1735(inventory, i, INPUT_X[i], INPUT_Y[i]) {
                 @Override
@@ -62,7 +62,7 @@ public class FumoirScreenHandler extends class_1703 {
         }
 
         // 1 slot de combustible (FUEL_X, FUEL_Y).
-        this.method_7621(new class_1735(inventory, 4, FUEL_X, FUEL_Y) {
+        this.method_7621(new class_1735(inventory, FumoirBlockEntity.FUEL_SLOT, FUEL_X, FUEL_Y) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 return FumoirBlockEntity.isFuel(stack);
@@ -70,9 +70,9 @@ public class FumoirScreenHandler extends class_1703 {
         });
 
         // 4 slots de sortie (OUTPUT_X[i], OUTPUT_Y[i]).
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < FumoirBlockEntity.OUTPUT_COUNT; i++) {
             // Output slots refuse every insertion, so items can only be taken out of them.
-            this.method_7621(new class_1735(inventory, 5 + i, OUTPUT_X[i], OUTPUT_Y[i]) {
+            this.method_7621(new class_1735(inventory, FumoirBlockEntity.OUTPUT_START + i, OUTPUT_X[i], OUTPUT_Y[i]) {
                 @Override
                 public boolean method_7680(class_1799 stack) {
                     return false;
@@ -147,12 +147,12 @@ public class FumoirScreenHandler extends class_1703 {
                 }
             } else if (FumoirBlockEntity.isCookable(stackInSlot)) {
                 // Slot joueur, item à cuire → input slots 0..3.
-                if (!this.method_7616(stackInSlot, 0, 4, false)) {
+                if (!this.method_7616(stackInSlot, 0, FumoirBlockEntity.INPUT_COUNT, false)) {
                     return class_1799.field_8037;
                 }
             } else if (FumoirBlockEntity.isFuel(stackInSlot)) {
                 // Slot joueur, combustible → fuel slot (4).
-                if (!this.method_7616(stackInSlot, 4, 5, false)) {
+                if (!this.method_7616(stackInSlot, FumoirBlockEntity.FUEL_SLOT, FumoirBlockEntity.OUTPUT_START, false)) {
                     return class_1799.field_8037;
                 }
             } else if (index < playerStart + 27) {

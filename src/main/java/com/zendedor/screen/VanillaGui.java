@@ -4,7 +4,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * Couleurs vanilla partagées entre les écrans client (scie + fumoir).
+ * Couleurs vanilla partagées entre les écrans client.
  *
  * - Texte foncé vanilla (titre + labels) : `TEXT_DARK`.
  * - Gris foncé : `PANEL_SHADOW`.
