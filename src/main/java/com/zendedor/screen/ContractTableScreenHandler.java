@@ -239,7 +239,7 @@ public class ContractTableScreenHandler extends class_1703 {
      * {@code BOUNTIES_CLAIMED} starts at zero, so while it is unset the player's global
      * trust points stand in for that history.
      */
-    private static int reclaimHistory(class_3222 player) {
+    private static int claimHistory(class_3222 player) {
         int claimed = player.getAttachedOrElse(ModAttachments.BOUNTIES_CLAIMED, 0);
         // Example: with no claims recorded and 12 global points, the next claim stores 13.
         return claimed > 0 ? claimed : Trust.globalPoints(player);
@@ -341,7 +341,7 @@ public class ContractTableScreenHandler extends class_1703 {
                             .method_27692(class_124.field_1060),
                     false
             );
-            int claimed = reclaimHistory(serverPlayer) + 1;
+            int claimed = claimHistory(serverPlayer) + 1;
             serverPlayer.setAttached(ModAttachments.BOUNTIES_CLAIMED, claimed);
 
             // The work builds the relationship: more trust with the issuer for every claim.
