@@ -80,7 +80,7 @@ public final class BountyTrades {
         for (String idStr : generateOffers(player, villager)) {
             ContractDefinition def = idStr == null ? null : resolve(idStr);
             if (def == null) {
-                /** Keeps the 5 slot indices stable even when no contract is registered for that slot. */
+                // Keeps the 5 slot indices stable even when no contract is registered for that slot.
                 entries.add(new ContractBoardData.Entry(class_2561.method_43473(), 0, ContractPeriod.NONE, false, 0));
             } else {
                 entries.add(new ContractBoardData.Entry(label(def), def.reward(), def.period(),
@@ -108,10 +108,12 @@ public final class BountyTrades {
 
         ContractPeriod period = def.period();
         if (period.timed()) {
-            /** Timed contracts are gated only by their per-player window. */
+            // Timed contracts are gated only by their per-player window.
             if (alreadyTaken(player, period)) return;
-        } else /** Permanent contracts are gated only by the per-villager accept cooldown. */
-        if (remainingCooldownSeconds(player, villager) > 0) return;
+        } else {
+            // Permanent contracts are gated only by the per-villager accept cooldown.
+            if (remainingCooldownSeconds(player, villager) > 0) return;
+        }
 
         // The emerald is taken only after every gate has passed. Without one, no token is given
         // and no cooldown or window is recorded.
@@ -123,7 +125,7 @@ public final class BountyTrades {
             // window.
             player.setAttached(windowAttachment(period), period.windowIndex());
         } else {
-            /** Starts this villager's accept cooldown for the player. */
+            // Starts this villager's accept cooldown for the player.
             Map<UUID, Long> updated = new HashMap<>(player.getAttachedOrElse(ModAttachments.ACCEPT_MILLIS, Collections.emptyMap()));
             // This timestamp also seeds slots 0-2 in generateOffers, so each acceptance rerolls
             // this villager's permanent offers for the player.
@@ -193,7 +195,7 @@ public final class BountyTrades {
         List<String> deliverTargets = def.type() == ContractType.DELIVER
                 ? def.targets().stream().map(class_2960::toString).toList()
                 : List.of();
-        /** Timed contracts are stamped with an absolute deadline from when they're accepted, not when they reset. */
+        // Timed contracts are stamped with an absolute deadline from when they're accepted, not when they reset.
         long deadline = def.period().timed() ? System.currentTimeMillis() + def.period().durationMs() : 0L;
         BountyData data = new BountyData(contractId, 0, def.amount(), deliverTargets, issuer, deadline);
         stack.method_57379(ModComponents.BOUNTY, data);
@@ -296,7 +298,7 @@ public final class BountyTrades {
         ContractLoader.all().forEach((id, def) -> {
             if (filter.test(def)) ids.add(id);
         });
-        /** Deterministic base order before any shuffle, regardless of map iteration order. */
+        // Deterministic base order before any shuffle, regardless of map iteration order.
         Collections.sort(ids);
         return ids;
     }

@@ -32,9 +32,9 @@ public record ContractDefinition(ContractType type, List<class_2960> targets, in
             Codec.INT.fieldOf("amount").forGetter(ContractDefinition::amount),
             Codec.INT.fieldOf("reward").forGetter(ContractDefinition::reward),
             Codec.STRING.optionalFieldOf("title").forGetter(ContractDefinition::title),
-            /** Default NONE: a permanent contract. */
+            // Default NONE: a permanent contract.
             ContractPeriod.CODEC.optionalFieldOf("period", ContractPeriod.NONE).forGetter(ContractDefinition::period),
-            /** Default 1. */
+            // Default 1.
             Codec.INT.optionalFieldOf("trust", 1).forGetter(ContractDefinition::trust)
     ).apply(i, ContractDefinition::new));
 

@@ -170,8 +170,7 @@ public final class ContractTrackerHud {
      * The top-left corner (in scaled pixels) of the whole stack,
      * anchored per {@code (anchor_x, anchor_y)} and pushed below the
      * status-effect icons when anchored on the right half.
-     */
-    /**
+     *
      * @param windowW screen width the anchor fractions are measured against
      * @param windowH screen height
      */

@@ -40,9 +40,9 @@ public class BucheronneScreen extends class_465<BucheronneScreenHandler> {
             // and left. For example, reserve x 62 gets a frame at 61..79.
             drawSlotBackground(context, field_2776 + sx - 1, field_2800 + BucheronneScreenHandler.RESERVE_Y - 1);
         }
-        // The nine core output slots.
+        // The nine output slots.
         for (int i = 0; i < 9; i++) {
-            // This is the same x rule as the handler's core row: i = 8 gives 8 + 144 = 152.
+            // This is the same x rule as the handler's output row: i = 8 gives 8 + 144 = 152.
             drawSlotBackground(context, field_2776 + 8 + i * 18 - 1, field_2800 + BucheronneScreenHandler.OUTPUT_Y - 1);
         }
     }

@@ -14,25 +14,25 @@ import net.minecraft.class_3489;
 /**
  * Server/shared logic for the Bucheronne block GUI.
  *
- *   (x 62-116) reserve row — four slots (0..3) that only accept logs;
- *   (x 8-152) core row — nine output-only slots (4..12).
+ *   (x 62-116) reserve row — four slots (0..3) that only accept saplings;
+ *   (x 8-152) output row — nine output-only slots (4..12).
  *
  * Below them sit the main 3x9 player inventory and the standard hotbar.
  *
- * Shift-clicking a log from the player inventory moves it into the reserve row; anything in the
+ * Shift-clicking a sapling from the player inventory moves it into the reserve row; anything in the
  * machine slots goes back to the player.
  */
 public class BucheronneScreenHandler extends class_1703 {
 
-    /** Screen-space X of each reserve (log) slot — corner of a 16px slot. */
+    /** Screen-space X of each reserve (sapling) slot — corner of a 16px slot. */
     public static final int[] RESERVE_X = {62, 80, 98, 116};
     /** Screen-space Y of the reserve row. */
     public static final int RESERVE_Y = 16;
-    /** Screen-space Y of the core row. */
+    /** Screen-space Y of the output row. */
     public static final int OUTPUT_Y = 48;
 
     /**
-     * Reserve slots are added first, so container indices 0..3 are reserve, 4..12 are core, and
+     * Reserve slots are added first, so container indices 0..3 are reserve, 4..12 are output, and
      * the player's 36 slots follow from 13.
      */
     private static final int RESERVE_COUNT = 4;
@@ -41,7 +41,7 @@ public class BucheronneScreenHandler extends class_1703 {
     private final class_1263 reserve;
     private final class_1263 output;
 
-    // Container slot indices in [0, MACHINE_SLOTS): reserve slots 0..3, core slots 4..12.
+    // Container slot indices in [0, MACHINE_SLOTS): reserve slots 0..3, output slots 4..12.
     private static final int MACHINE_SLOTS = RESERVE_COUNT + OUTPUT_COUNT;
 
     public BucheronneScreenHandler(int syncId, class_1661 playerInventory) {
@@ -55,7 +55,7 @@ public class BucheronneScreenHandler extends class_1703 {
         this.reserve = reserve;
         this.output = output;
 
-        // Reserve row: insertable slots that only accept logs (indices 0..3).
+        // Reserve row: insertable slots that only accept saplings (indices 0..3).
         for (int i = 0; i < RESERVE_COUNT; i++) {
             // RESERVE_X needs at least RESERVE_COUNT entries.
             this.method_7621(new class_1735(reserve, i, RESERVE_X[i], RESERVE_Y) {
@@ -68,7 +68,7 @@ public class BucheronneScreenHandler extends class_1703 {
             });
         }
 
-        // Core row: nine output-only slots (indices 4..12).
+        // Output row: nine output-only slots (indices 4..12).
         for (int i = 0; i < OUTPUT_COUNT; i++) {
             this.method_7621(new class_1735(output, i, 8 + i * 18, OUTPUT_Y) {
                 @Override
@@ -110,7 +110,7 @@ public class BucheronneScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
             } else if (stackInSlot.method_31573(class_3489.field_15528)) {
-                // Logs from the player go into the reserve row.
+                // Saplings from the player go into the reserve row.
                 if (!this.method_7616(stackInSlot, 0, RESERVE_COUNT, false)) {
                     return class_1799.field_8037;
                 }

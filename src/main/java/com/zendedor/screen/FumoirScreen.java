@@ -11,7 +11,7 @@ import net.minecraft.class_465;
 /**
  * Écran client du fumoir. Texture de fond 176×166.
  *
- * Groupes de solides :
+ * Groupes de slots :
  * - Entrées 2×2 (x=44/62, y=17/35).
  * - Soute à gauche, sortie 2×2 à droite.
  * - Flamme : 14×14, décor ENTRE l'input et le fuel (input au-dessus, fuel

@@ -11,7 +11,7 @@ import net.minecraft.class_465;
 /**
  * Écran client de la scie. Texture de fond 176×166.
  *
- * Groupes de solides :
+ * Groupes de slots :
  * - Entrées : 4 slots (x=62→x=116, y=16), label "Entrées" à y=20 ; chaque slot
  *   reçoit un fond 18×18.
  * - Sorties : grille 9×1 à y=48 (de x=8 à x=152), label "Sorties" à y=38.
@@ -36,7 +36,7 @@ public class ScieScreen extends class_465<ScieScreenHandler> {
 
     @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
-        // This uses the same 176×166 panel and the same 79,19 slot frame source as the smoker
+        // This uses the same 176×166 panel and the same 79,19 slot frame source as the kiln
         // screen.
         context.method_25290(TEXTURE, this.field_2776, this.field_2800, 0, 0, PANEL_W, PANEL_H, PANEL_W, PANEL_H);
 
